@@ -1,0 +1,674 @@
+package app.tasks;
+
+import J.B_2;
+
+import W0.M_2;
+
+import a2.X_2;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.work.Worker;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import app.tasks.n_2;
+
+import c2.F_2;
+import c2.H0;
+import c2.M0_2;
+import c2.N1_2;
+import c2.O1_2;
+import c2.V_2;
+import c2.Z0_2;
+import c2.d0_2;
+import c2.d1_2;
+import c2.g1_2;
+import c2.h1_2;
+import c2.n0_2;
+import c2.n1_2;
+import c2.o0_2;
+import c2.p1_2;
+
+import com.google.android.gms.internal.ads.AD;
+import com.google.android.gms.internal.ads.I6;
+import com.google.android.gms.internal.ads.h9;
+import com.google.android.gms.internal.ads.hb;
+import com.google.android.gms.internal.ads.te;
+import com.google.android.gms.internal.ads.y1_2;
+import com.google.android.gms.internal.play_billing.G0_2;
+import com.google.android.gms.internal.play_billing.f0_2;
+import com.google.android.gms.internal.play_billing.g0_2;
+import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.p0_2;
+import com.google.android.gms.internal.play_billing.s0_2;
+import com.google.android.gms.internal.play_billing.z0_2;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Delayed;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Lock;
+
+import t1.V0;
+import t1.X0_2;
+import t1.Y0_2;
+
+import w1.K_2;
+
+/** Runs one of several small tasks, selected by taskId, against target. */
+public final class TaskRunner implements Runnable {
+    public final int taskId;
+    /**
+     * target is cast by the case taskId selects, so its type must match that case or run() throws
+     * ClassCastException.
+     */
+    public Object target;
+
+    public TaskRunner(int taskId,Object o) {
+      this.taskId = taskId;this.target = o;
+    }
+
+    private void dispatchPendingValue() {
+        Object obj;
+        // The pending value is read and replaced with the sentinel i under lock a. A second run
+        // before a new value is posted then dispatches the sentinel.
+        synchronized (((androidx.lifecycle.x_2) target).a) {
+            obj = ((androidx.lifecycle.x_2) target).d;
+            ((androidx.lifecycle.x_2) target).d = androidx.lifecycle.x_2.i;
+        }
+        androidx.lifecycle.x_2 valueHolder = (androidx.lifecycle.x_2) target;
+        valueHolder.getClass();
+        androidx.lifecycle.x_2.a("setValue");
+        // e is bumped on every dispatch, including a repeat of the same value.
+        valueHolder.e++;
+        valueHolder.c = obj;
+        valueHolder.c(null);
+    }
+
+    private void refreshInvalidation() {
+        Lock lock = ((l0.i_2) target).c.h.readLock();
+        Set set = null;
+        try {
+            try {
+                lock.lock();
+                if (!((l0.i_2) target).a()) {
+                    return;
+                }
+                // The flag is cleared atomically here, so only one run does the work per time it
+                // is set. Runs that return early below have already consumed it.
+                if (!((l0.i_2) target).d.compareAndSet(true, false)) {
+                    return;
+                }
+                // Skipped while a transaction is open. With the flag already cleared, this run
+                // does not query.
+                if (((q0.b_2) ((l0.i_2) target).c.c.m()).x.inTransaction()) {
+                    return;
+                }
+                // When c.f is set, the query runs between a() and b(), and l() is reached only if
+                // collecting succeeds. b() runs even if it throws.
+                if (((l0.i_2) target).c.f) {
+                    q0.b_2 database = (q0.b_2) ((l0.i_2) target).c.c.m();
+                    database.a();
+                    try {
+                        set = collectInvalidatedIds();
+                        database.l();
+                    } finally {
+                        database.b();
+                    }
+                } else {
+                    set = collectInvalidatedIds();
+                }
+            } catch (IllegalStateException | SQLiteException e) {
+                Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
+            }
+        } finally {
+            lock.unlock();
+        }
+        // An empty or missing result leaves observers untouched.
+        if (set != null && !set.isEmpty()) {
+            o.g_2 observers = ((l0.i_2) target).h;
+            synchronized (observers) {
+                o.e_2 iterator = (o.e_2) ((l0.i_2) target).h.iterator();
+                if (iterator.hasNext()) {
+                    ((l0.h_2) ((Map.Entry) iterator.next()).getValue()).getClass();
+                    throw null;
+                }
+            }
+        }
+    }
+
+    private void delegateWork() {
+        ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) target;
+        String className = constraintTrackingWorker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+        if (TextUtils.isEmpty(className)) {
+            I0.o_2.m().l(ConstraintTrackingWorker.H, "No worker to delegate to.");
+            constraintTrackingWorker.F.k(new I0.k_2());
+            return;
+        }
+        // The delegate is built by class name with this worker's C. A null factory result ends
+        // with the same outcome as an empty name.
+        constraintTrackingWorker.G = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.C);
+        if (constraintTrackingWorker.G == null) {
+            I0.o_2.m().j(ConstraintTrackingWorker.H, "No worker to delegate to.");
+            constraintTrackingWorker.F.k(new I0.k_2());
+            return;
+        }
+        // The work spec is looked up by this worker's id string. If it is absent, the run fails
+        // without a retry.
+        R0.j_2 workSpec = J0.k_2.D(constraintTrackingWorker.getApplicationContext()).J.n().h(constraintTrackingWorker.getId().toString());
+        if (workSpec == null) {
+            I0.k_2 failure = new I0.k_2();
+            constraintTrackingWorker.F.k(failure);
+            return;
+        }
+        N0.c_2 constraintsTracker = new N0.c_2(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
+        constraintsTracker.c(Collections.singletonList(workSpec));
+        if (constraintsTracker.a(constraintTrackingWorker.getId().toString())) {
+            I0.o_2.m().j(ConstraintTrackingWorker.H, a3.d_2.r("Constraints met for delegate ", className));
+            try {
+                j2.a_2 startWork = constraintTrackingWorker.G.startWork();
+                startWork.a(new m.h_2(constraintTrackingWorker, 7, startWork), constraintTrackingWorker.getBackgroundExecutor());
+                return;
+            } catch (Throwable e) {
+                I0.o_2 logger = I0.o_2.m();
+                String tag = ConstraintTrackingWorker.H;
+                logger.j(tag, a3.d_2.s("Delegated worker ", className, " threw exception in startWork."), e);
+                Object lock = constraintTrackingWorker.D;
+                // After a startWork failure, E decides between retry (l_2) and failure (k_2). It
+                // is read under lock D.
+                synchronized (lock) {
+                    if (constraintTrackingWorker.E) {
+                        I0.o_2.m().j(tag, "Constraints were unmet, Retrying.");
+                        constraintTrackingWorker.F.k(new I0.l_2());
+                    } else {
+                        constraintTrackingWorker.F.k(new I0.k_2());
+                    }
+                }
+                return;
+            }
+        }
+        // Reached only when constraints are not met, and it always requests a retry.
+        I0.o_2.m().j(ConstraintTrackingWorker.H, a3.d_2.s("Constraints not met for delegate ", className, ". Requesting retry."));
+        constraintTrackingWorker.F.k(new I0.l_2());
+    }
+
+    private final void startContentFetch() {
+        K_2 fetcher = (K_2) target;
+        // Fetching starts only when b is set and k() or l() is false, and only when the h9.b flag
+        // is on.
+        if (fetcher.b && (!fetcher.k() || !fetcher.l())) {
+            if (((Boolean) h9.b.k()).booleanValue()) {
+                synchronized (fetcher.a) {
+                    if (Looper.getMainLooper() != null) {
+                        // e is created lazily under lock a, so threads that synchronize on a share
+                        // one instance.
+                        if (fetcher.e == null) {
+                            fetcher.e = new I6();
+                        }
+                        fetcher.e.b();
+                        x1.i_2.f("start fetching content...");
+                    }
+                }
+            }
+        }
+    }
+
+    public final HashSet collectInvalidatedIds() {
+        HashSet hashSet = new HashSet();
+        // Only column 0 of flagged rows is read. The cursor is closed even if reading fails.
+        Cursor cursor = ((l0.i_2) target).c.g(new m.u_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        try {
+            while (cursor.moveToNext()) {
+                hashSet.add(cursor.getInt(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        // f.l() runs only when at least one id was found. An empty set is returned without it.
+        if (!hashSet.isEmpty()) {
+            ((l0.i_2) this.target).f.l();
+        }
+        return hashSet;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0:
+                try {
+                    n_2.f((n_2) target);
+                    return;
+                } catch (IllegalStateException e) {
+                    // Only these exact messages are swallowed. Any other IllegalStateException or
+                    // NullPointerException is rethrown, including one whose wording differs
+                    // slightly.
+                    if (TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        return;
+                    }
+                    throw e;
+                } catch (NullPointerException e) {
+                    if (TextUtils.equals(e.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        return;
+                    }
+                    throw e;
+                }
+            case 1:
+                ((h.h_2) target).a(true);
+                ((h.h_2) target).invalidateSelf();
+                return;
+            case 2:
+                O.f_2 helper = (O.f_2) target;
+                if (helper.L) {
+                    if (helper.J_3) {
+                        helper.J_3 = false;
+                        O.a_2 scroller = helper.x;
+                        scroller.getClass();
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        scroller.e = currentAnimationTimeMillis;
+                        // Setting -1 here makes the time check below treat the scroll as not
+                        // stopping.
+                        scroller.g = -1L;
+                        scroller.f = currentAnimationTimeMillis;
+                        scroller.h = 0.5f;
+                    }
+                    O.a_2 runningScroller = ((O.f_2) target).x;
+                    long stopTime = runningScroller.g;
+                    // A stop time of zero or less means stopping has not been requested. Once set,
+                    // scrolling continues only until i ms past it.
+                    if ((stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= stopTime + runningScroller.i) && ((O.f_2) target).j()) {
+                        O.f_2 touchHelper = (O.f_2) target;
+                        if (touchHelper.K) {
+                            // Cancel any touch sequence the target view is still tracking.
+                            touchHelper.K = false;
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            touchHelper.z.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
+                        }
+                        O.a_2 current = ((O.f_2) target).x;
+                        // f is zero until the reset block above or an earlier frame has set it.
+                        // Without this check, elapsed would be measured from zero.
+                        if (current.f == 0) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+                        long now = AnimationUtils.currentAnimationTimeMillis();
+                        float interpolated = current.a(now);
+                        long elapsed = now - current.f;
+                        current.f = now;
+                        // The factor 4v(1 - v) is 0 at v = 0 and v = 1 and peaks at 1 when v =
+                        // 0.5. So with v = 0.5 and 16 ms elapsed, delta is 16 * d, truncated to
+                        // int.
+                        int delta = (int) (elapsed * (interpolated * 4.0f + -4.0f * interpolated * interpolated) * current.d);
+                        ((O.f_2) target).N.scrollListBy(delta);
+                        View view = ((O.f_2) target).z;
+                        Field field = B_2.a;
+                        // Reposts this runner for the next animation frame, so scrolling repeats
+                        // until the time check or j() fails. Only then does L drop to false.
+                        view.postOnAnimation(this);
+                        return;
+                    }
+                    ((O.f_2) target).L = false;
+                    return;
+                }
+                return;
+            case 3:
+                ((W.k_2) target).J.onDismiss(null);
+                return;
+            case 4:
+                ((W.w_2) target).l();
+                throw null;
+            case 5:
+                dispatchPendingValue();
+                return;
+            case 7:
+                refreshInvalidation();
+                return;
+            case 8:
+                try {
+                    I0.n_2 result = ((Worker) target).doWork();
+                    ((Worker) target).C.k(result);
+                    return;
+                } catch (Throwable e) {
+                    ((Worker) target).C.l(e);
+                    return;
+                }
+            case 9:
+                delegateWork();
+                return;
+            case 10:
+                W0.x_2 task = (W0.x_2) target;
+                W0.d_2 handler = task.b;
+                handler.t(0);
+                W0.j_2 status = M_2.l;
+                handler.J(24, 6, status);
+                task.a(status);
+                return;
+            case 11:
+                try {
+                    ((Runnable) target).run();
+                    return;
+                } catch (Exception e) {
+                    J2.d_2.v("Executor", "Background execution failure.", e);
+                    return;
+                }
+            case 12:
+                t1.y_2 adListener = ((V0) target).x.x;
+                // A missing listener is skipped. A RemoteException is logged, not rethrown.
+                if (adListener != null) {
+                    try {
+                        adListener.A(1);
+                        return;
+                    } catch (RemoteException e) {
+                        x1.i_2.h("Could not notify onAdFailedToLoad event.", e);
+                        return;
+                    }
+                }
+                return;
+            case 13:
+                t1.y_2 loadListener = ((X0_2) target).x;
+                if (loadListener != null) {
+                    try {
+                        loadListener.A(1);
+                        return;
+                    } catch (RemoteException e) {
+                        x1.i_2.h("Could not notify onAdFailedToLoad event.", e);
+                        return;
+                    }
+                }
+                return;
+            case 14:
+                hb completeListener = ((Y0_2) target).x;
+                if (completeListener != null) {
+                    try {
+                        completeListener.V1(Collections.emptyList());
+                        return;
+                    } catch (RemoteException e) {
+                        x1.i_2.h("Could not notify onComplete event.", e);
+                        return;
+                    }
+                }
+                return;
+            case 15:
+                te callback = (te) target;
+                // Unlike the cases above, the target itself may be null here.
+                if (callback != null) {
+                    try {
+                        callback.A(1);
+                        return;
+                    } catch (RemoteException e) {
+                        x1.i_2.i("#007 Could not call remote method.", e);
+                        return;
+                    }
+                }
+                return;
+            case 16:
+                ((v1.j_2) target).b();
+                return;
+            case 17:
+                w1.n_2 runner = (w1.n_2) target;
+                Thread.currentThread();
+                runner.getClass();
+                ((w1.n_2) this.target).a();
+                return;
+            case 18:
+                startContentFetch();
+                return;
+            case 19:
+                // Clears the app set ID once it has gone unused for 390 days.
+                X1.g_2 appSetStore = (X1.g_2) target;
+                long lastUsed = X1.g_2.b(appSetStore.a).getLong("app_set_id_last_used_time", -1L);
+                // A missing timestamp reads as -1, which never expires. Otherwise expiry is
+                // lastUsed + 33,696,000,000 ms.
+                long expiry = lastUsed != -1 ? lastUsed + 33696000000L : -1L;
+                if (expiry != -1 && System.currentTimeMillis() > expiry) {
+                    Context context = appSetStore.a;
+                    // Both removals are attempted. A failure on the first is logged and does not
+                    // stop the second.
+                    if (!X1.g_2.b(context).edit().remove("app_set_id").commit()) {
+                        // String.valueOf never yields null, and an empty package name logs the
+                        // message with no suffix.
+                        String packageName = String.valueOf(context.getPackageName());
+                        Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
+                    }
+                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                        String packageName = String.valueOf(context.getPackageName());
+                        Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName) : new String("Failed to clear app set ID last used time for App "));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 20:
+                X_2 timeoutError = new X_2("Web view timed out.", 4);
+                // getAndSet(null) takes the listener at most once, so a timeout can't be reported
+                // twice. If it was already taken, nothing happens.
+                a2.j_2 pendingListener = (a2.j_2) ((a2.k_2) target).i.getAndSet(null);
+                if (pendingListener != null) {
+                    pendingListener.n(timeoutError.a());
+                    return;
+                }
+                return;
+            case 21:
+                ((a2.n_2) target).b();
+                return;
+            case 22:
+                ((g2.c_2) target).k();
+                return;
+            case 23:
+                G0_2 future = (G0_2) target;
+                if (future == null) {
+                    return;
+                }
+                z0_2 source = future.E;
+                if (source != null) {
+                    // Clearing target makes any later run of this same runner return at the null
+                    // check above, so the result is forwarded only once.
+                    target = null;
+                    if (source.isDone()) {
+                        Object state = future.x;
+                        if (state == null) {
+                            if (source.isDone()) {
+                                Object value = p0_2.f(source);
+                                if (p0_2.C.U(future, null, value)) {
+                                    p0_2.i(future);
+                                    return;
+                                }
+                                return;
+                            }
+                            j0_2 setFuture = new j0_2(future, source);
+                            if (p0_2.C.U(future, null, setFuture)) {
+                                try {
+                                    source.b(setFuture, s0_2.INSTANCE);
+                                    return;
+                                } catch (Throwable e) {
+                                    g0_2 failure;
+                                    try {
+                                        failure = new g0_2(e);
+                                    } catch (Exception | Error ignored) {
+                                        // If wrapping the throwable itself fails, the shared
+                                        // g0_2.b value is stored instead, so the state is still
+                                        // replaced.
+                                        failure = g0_2.b;
+                                    }
+                                    p0_2.C.U(future, setFuture, failure);
+                                    return;
+                                }
+                            }
+                            state = future.x;
+                        }
+                        // When future already holds a state, no value is copied. Only an f0_2
+                        // state is passed on, as a cancel on source with its flag.
+                        if (state instanceof f0_2) {
+                            source.cancel(((f0_2) state).a);
+                            return;
+                        }
+                        return;
+                    }
+                    try {
+                        Delayed delayed = future.F;
+                        future.F = null;
+                        String message = "Timed out";
+                        String fullMessage;
+                        try {
+                            if (delayed != null) {
+                                // The delay sign is dropped, and under 11 ms is not mentioned. For
+                                // example, -25 ms becomes "timeout delayed by 25 ms after
+                                // scheduled time".
+                                long abs = Math.abs(delayed.getDelay(TimeUnit.MILLISECONDS));
+                                if (abs > 10) {
+                                    message = "Timed out (timeout delayed by " + abs + " ms after scheduled time)";
+                                }
+                            }
+                            fullMessage = message + ": " + source.toString();
+                        } catch (Throwable e) {
+                            future.e(new AD(1, message));
+                            throw e;
+                        }
+                        future.e(new AD(1, fullMessage));
+                        return;
+                    } finally {
+                        // The source is cancelled even when building the timeout message throws.
+                        source.cancel(true);
+                    }
+                }
+                return;
+            case 24:
+                h1_2 measurementClient = ((g1_2) target).c;
+                Context appContext = ((o0_2) measurementClient.x).x;
+                h1_2.B(measurementClient, new ComponentName(appContext, "com.google.android.gms.measurement.AppMeasurementService"));
+                return;
+            case 25:
+                h1_2 boundClient = ((g1_2) ((X1.e_2) target).z).c;
+                n0_2 scheduler = ((o0_2) boundClient.x).G;
+                o0_2.m(scheduler);
+                scheduler.s(new Z0_2(boundClient, 2));
+                return;
+            case 26:
+                n1_2 event = (n1_2) target;
+                p1_2 tracker = (p1_2) event.z.z;
+                tracker.i();
+                o0_2 service = (o0_2) tracker.x;
+                V_2 log = service.F;
+                o0_2.m(log);
+                log.J.a("Application going to the background");
+                d0_2 prefs = service.E;
+                o0_2.k(prefs);
+                prefs.Q.a(true);
+                tracker.i();
+                tracker.A = true;
+                c2.h_2 config = service.D;
+                if (!config.x()) {
+                    y1_2 timer = tracker.C;
+                    timer.b(event.y, false, false);
+                    c2.p_2 pending = (c2.p_2) timer.c;
+                    pending.a();
+                }
+                V_2 backgroundLog = service.F;
+                o0_2.m(backgroundLog);
+                backgroundLog.I.b(event.x, "Application backgrounded at: timestamp_millis");
+                M0_2 monitor = service.M;
+                o0_2.l(monitor);
+                monitor.i();
+                o0_2 monitorService = (o0_2) monitor.x;
+                monitor.j();
+                h1_2 client = monitorService.t();
+                client.i();
+                client.j();
+                // The refresh runs when v() is false, or when q0() is at least 242600.
+                boolean refresh = !client.v();
+                if (!refresh) {
+                    N1_2 versionUtils = ((o0_2) client.x).I;
+                    o0_2.k(versionUtils);
+                    refresh = versionUtils.q0() >= 242600;
+                }
+                if (refresh) {
+                    h1_2 refreshedClient = monitorService.t();
+                    refreshedClient.i();
+                    refreshedClient.j();
+                    O1_2 info = refreshedClient.w(true);
+                    refreshedClient.z(new d1_2(refreshedClient, info, 2));
+                }
+                if (config.w(null, F_2.T0)) {
+                    N1_2 utils = service.I;
+                    o0_2.k(utils);
+                    Context context = service.x;
+                    long latency;
+                    // Latency is fixed at 1000 ms when Y(...) holds. Otherwise it comes from
+                    // config under F_2.E.
+                    if (utils.Y(context.getPackageName(), config.z)) {
+                        latency = 1000;
+                    } else {
+                        latency = config.r(context.getPackageName(), F_2.E);
+                    }
+                    o0_2.m(backgroundLog);
+                    backgroundLog.K.b(Long.valueOf(latency), "[sgtm] Scheduling batch upload with minimum latency in millis");
+                    o0_2.j(service.U);
+                    service.U.o(latency);
+                    return;
+                }
+                return;
+            case 27:
+                o0_2 eligibilityService = (o0_2) target;
+                N1_2 checker = eligibilityService.I;
+                o0_2.k(checker);
+                checker.i();
+                // Only r0() == 1 counts as eligible. Any other value logs and returns.
+                if (checker.r0() == 1) {
+                    M0_2 triggerMonitor = eligibilityService.M;
+                    o0_2.l(triggerMonitor);
+                    triggerMonitor.i();
+                    c2.p_2 pending = triggerMonitor.I;
+                    if (pending != null) {
+                        pending.a();
+                    }
+                    o0_2.l(triggerMonitor);
+                    // The trigger work runs on a new thread, after pending I, if present, has had
+                    // a() called.
+                    new Thread(new H0(triggerMonitor, 3)).start();
+                    return;
+                }
+                V_2 triggerLog = eligibilityService.F;
+                o0_2.m(triggerLog);
+                triggerLog.F.a("registerTrigger called but app not eligible");
+                return;
+            case 28:
+                o0_2 uploadService = (o0_2) ((P0.c_2) target).b;
+                o0_2.j(uploadService.U);
+                uploadService.U.o(((Long) F_2.D.a((Object) null)).longValue());
+                return;
+            // Ids 6, negatives and values above 28 all land here, and target must then be an
+            // f2.k_2.
+            default:
+                synchronized (((f2.k_2) target).z) {
+                    f2.b_2 listener = ((f2.k_2) target).A;
+                    if (listener != null) {
+                        listener.e();
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * This constructor always selects task 19, so appSetStore must be the X1.g_2 that case reads.
+     */
+    public TaskRunner(X1.g_2 appSetStore) {
+        this.taskId = 19;
+        this.target = appSetStore;
+    }
+}
