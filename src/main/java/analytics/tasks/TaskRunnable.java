@@ -32,7 +32,6 @@ import checks.Checks;
 
 import clock.SystemTimeSource;
 
-import com.google.android.gms.internal.ads.Jh;
 import com.google.android.gms.internal.measurement.L_2;
 import com.google.android.gms.internal.measurement.M2_2;
 import com.google.android.gms.internal.measurement.O_2;
@@ -52,7 +51,6 @@ import connection.ConnectionOutcome;
 import coroutinecontext.EmptyContext;
 
 import dispatch.BoundedDispatcher;
-import dispatch.DispatchMarker;
 
 import errors.ExceptionHandlers;
 
@@ -1275,12 +1273,12 @@ public final class TaskRunnable implements Runnable {
     public final String toString() {
         switch (this.kind) {
             case 1: {
-                Jh jh = new Jh(TaskRunnable.class.getSimpleName(), 0);
+                ToStringBuilder jh = new ToStringBuilder(TaskRunnable.class.getSimpleName(), 0);
                 OverrideCheck check = (OverrideCheck) this.argument;
-                CallbackNode node = new CallbackNode((DispatchMarker) null);
-                ((CallbackNode) jh.A).second = node;
-                jh.A = node;
-                node.first = check;
+                ValueNode node = new ValueNode();
+                ((ValueNode) jh.tail).next = node;
+                jh.tail = node;
+                node.value = check;
                 return jh.toString();
             }
             case 24: {

@@ -10,14 +10,8 @@ import ads.AdRequestInfo;
 
 import adtasks.QueryTask;
 
-import analytics.AnalyticsHelper;
-import analytics.AnalyticsRuntime;
-import analytics.AnalyticsService;
 import analytics.ConsentCodes;
-import analytics.ConsentState;
 import analytics.EventSink;
-import analytics.Logger;
-import analytics.PersistedState;
 import analytics.ResponseCallback;
 
 import android.app.Application;
@@ -88,6 +82,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import measurement.ConsentValue;
+import measurement.MeasurementApp;
+import measurement.MeasurementLog;
+import measurement.MeasurementPrefs;
+import measurement.MeasurementUtils;
+import measurement.UploadController;
+
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,13 +144,13 @@ public final class ConfigTask
     }
 
     public static ConfigTask forCode(String code) {
-        ConsentState consentState;
+        ConsentValue consentState;
         // Only a code of exactly one character is decoded; null, empty or longer codes all map to
         // UNINITIALIZED.
         if (!TextUtils.isEmpty(code) && code.length() <= 1) {
             consentState = ConsentCodes.fromChar(code.charAt(0));
         } else {
-            consentState = ConsentState.UNINITIALIZED;
+            consentState = ConsentValue.UNINITIALIZED;
         }
         return new ConfigTask(26, consentState);
     }
@@ -195,18 +196,18 @@ public final class ConfigTask
 
     @Override
     public final void onResponse(String url, int status, Throwable error, byte[] body, Map headers) {
-        AnalyticsRuntime runtime = (AnalyticsRuntime) this.state;
+        MeasurementApp runtime = (MeasurementApp) this.state;
         // Only 200, 204 and 304 with no exception count as success; anything else falls through to
         // the failure warning at the end.
         if ((status == 200 || status == 204 || status == 304) && error == null) {
-            PersistedState persistedState = runtime.persistedState;
-            AnalyticsRuntime.requireInitialized(persistedState);
+            MeasurementPrefs persistedState = runtime.prefs;
+            MeasurementApp.ensureReady(persistedState);
             // The response is marked as fetched before the body is checked, so an empty, blank or
             // unparsable body still counts as fetched.
             persistedState.deepLinkFetched.set(true);
-            Logger logger = runtime.logger;
+            MeasurementLog logger = runtime.log;
             if (body == null || body.length == 0) {
-                AnalyticsRuntime.requireLogger(logger);
+                MeasurementApp.ensureStarted(logger);
                 logger.info.log("Deferred Deep Link response empty.");
                 return;
             }
@@ -216,7 +217,7 @@ public final class ConfigTask
                 JSONObject object = new JSONObject(response);
                 String deepLink = object.optString("deeplink", "");
                 if (TextUtils.isEmpty(deepLink)) {
-                    AnalyticsRuntime.requireLogger(logger);
+                    MeasurementApp.ensureStarted(logger);
                     logger.info.log("Deferred Deep Link is empty.");
                     return;
                 }
@@ -226,11 +227,11 @@ public final class ConfigTask
                 // A missing timestamp becomes 0.0, which is stored below as 0L.
                 double timestamp = object.optDouble("timestamp", 0.0);
                 Bundle bundle = new Bundle();
-                AnalyticsHelper helper = runtime.helper;
-                AnalyticsRuntime.requireInitialized(helper);
+                MeasurementUtils helper = runtime.utils;
+                MeasurementApp.ensureReady(helper);
                 Object owner = helper.owner;
                 if (!TextUtils.isEmpty(deepLink)) {
-                    Context context = ((AnalyticsRuntime) owner).context;
+                    Context context = ((MeasurementApp) owner).context;
                     // Only accept links that some installed activity can open.
                     List<ResolveInfo> activities =
                             context.getPackageManager()
@@ -251,7 +252,7 @@ public final class ConfigTask
                         bundle.putString("_cis", "ddp");
                         // The campaign event is recorded before persisting, so it stays recorded
                         // even if the write below fails.
-                        runtime.events.record("auto", "_cmp", bundle);
+                        runtime.eventStore.record("auto", "_cmp", bundle);
                         if (TextUtils.isEmpty(deepLink)) {
                             return;
                         }
@@ -269,13 +270,13 @@ public final class ConfigTask
                                 return;
                             }
                         } catch (RuntimeException e) {
-                            Logger ownerLogger = ((AnalyticsRuntime) owner).logger;
-                            AnalyticsRuntime.requireLogger(ownerLogger);
-                            ownerLogger.error.logOne(e, "Failed to persist Deferred Deep Link. exception");
+                            MeasurementLog ownerLogger = ((MeasurementApp) owner).log;
+                            MeasurementApp.ensureStarted(ownerLogger);
+                            ownerLogger.error.logValue(e, "Failed to persist Deferred Deep Link. exception");
                             return;
                         }
                         Intent intent = new Intent("android.google.analytics.action.DEEPLINK_ACTION");
-                        Context ownerContext = ((AnalyticsRuntime) owner).context;
+                        Context ownerContext = ((MeasurementApp) owner).context;
                         // Below API 34 a plain broadcast is sent; from 34 on, broadcast options
                         // are attached.
                         if (Build.VERSION.SDK_INT < 34) {
@@ -290,19 +291,19 @@ public final class ConfigTask
                     }
                 }
                 // Reached when no installed activity resolves the link.
-                AnalyticsRuntime.requireLogger(logger);
-                logger.warn.logThree(
+                MeasurementApp.ensureStarted(logger);
+                logger.warning.logThree(
                         "Deferred Deep Link validation failed. gclid, gbraid, deep link", gclid, gbraid, deepLink);
                 return;
             } catch (JSONException e) {
-                AnalyticsRuntime.requireLogger(logger);
-                logger.error.logOne(e, "Failed to parse the Deferred Deep Link response. exception");
+                MeasurementApp.ensureStarted(logger);
+                logger.error.logValue(e, "Failed to parse the Deferred Deep Link response. exception");
                 return;
             }
         }
-        Logger logger = runtime.logger;
-        AnalyticsRuntime.requireLogger(logger);
-        logger.warn.logTwo(status, error, "Network Request for Deferred Deep Link failed. response, exception");
+        MeasurementLog logger = runtime.log;
+        MeasurementApp.ensureStarted(logger);
+        logger.warning.logValues(status, error, "Network Request for Deferred Deep Link failed. response, exception");
     }
 
     @Override
@@ -505,7 +506,7 @@ public final class ConfigTask
         ActivityOutcome outcome = (ActivityOutcome) obj;
         Intent intent = outcome.data;
         int i =
-                q0_2.d(intent, "ProxyBillingActivityV2").a;
+                q0_2.d(intent, "ProxyBillingActivityV2").responseCode;
         ResultReceiver resultReceiver = proxyBillingActivityV2.S;
         if (resultReceiver != null) {
             // The receiver gets the billing response code parsed from the result intent, not the
@@ -558,15 +559,15 @@ public final class ConfigTask
     public final void logEvent(String appId, String eventName, Bundle bundle) {
         // Without an app id, the event is dropped; an error is logged only if the runtime exists.
         if (TextUtils.isEmpty(appId)) {
-            AnalyticsRuntime runtime = ((AnalyticsService) this.state).runtime;
+            MeasurementApp runtime = ((UploadController) this.state).app;
             if (runtime != null) {
-                Logger logger = runtime.logger;
-                AnalyticsRuntime.requireLogger(logger);
-                logger.error.logOne(eventName, "AppId not known when logging event");
+                MeasurementLog logger = runtime.log;
+                MeasurementApp.ensureStarted(logger);
+                logger.error.logValue(eventName, "AppId not known when logging event");
             }
             return;
         }
-        ((AnalyticsService) this.state).scheduler().post(new DeferredTask(this, appId, eventName, bundle, 20));
+        ((UploadController) this.state).getScheduler().post(new DeferredTask(this, appId, eventName, bundle, 20));
     }
 
     public ConfigTask() {

@@ -2,9 +2,12 @@ package app.tasks;
 
 import J.B_2;
 
-import W0.M_2;
+import billing.BillingResults;
 
 import a2.X_2;
+
+import analytics.tasks.AppSetIdStore;
+import analytics.tasks.TaskRunnable;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -23,22 +26,6 @@ import androidx.work.Worker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.tasks.n_2;
-
-import c2.F_2;
-import c2.H0;
-import c2.M0_2;
-import c2.N1_2;
-import c2.O1_2;
-import c2.V_2;
-import c2.Z0_2;
-import c2.d0_2;
-import c2.d1_2;
-import c2.g1_2;
-import c2.h1_2;
-import c2.n0_2;
-import c2.n1_2;
-import c2.o0_2;
-import c2.p1_2;
 
 import com.google.android.gms.internal.ads.AD;
 import com.google.android.gms.internal.ads.I6;
@@ -62,6 +49,29 @@ import java.util.Set;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
+
+import promise.CancelListener;
+import promise.ListenerEntry;
+
+import measurement.AppMetadata;
+import measurement.BackgroundEvent;
+import measurement.ConnectionCallbacks;
+import measurement.ConnectorTask;
+import measurement.DelayedTask;
+import measurement.Flags;
+import measurement.MeasurementApp;
+import measurement.MeasurementConfig;
+import measurement.MeasurementCore;
+import measurement.MeasurementLog;
+import measurement.MeasurementPrefs;
+import measurement.MeasurementUtils;
+import measurement.MetadataTask;
+import measurement.Scheduler;
+import measurement.ServiceConnector;
+import measurement.SessionController;
+import measurement.TriggerFetch;
+
+import receivers.AppReceiver;
 
 import t1.V0;
 import t1.X0_2;
@@ -353,7 +363,7 @@ public final class TaskRunner implements Runnable {
                 W0.x_2 task = (W0.x_2) target;
                 W0.d_2 handler = task.b;
                 handler.t(0);
-                W0.j_2 status = M_2.l;
+                billing.BillingOutcome status = BillingResults.SERVICE_TIMEOUT;
                 handler.J(24, 6, status);
                 task.a(status);
                 return;
@@ -429,16 +439,16 @@ public final class TaskRunner implements Runnable {
                 return;
             case 19:
                 // Clears the app set ID once it has gone unused for 390 days.
-                X1.g_2 appSetStore = (X1.g_2) target;
-                long lastUsed = X1.g_2.b(appSetStore.a).getLong("app_set_id_last_used_time", -1L);
+                AppSetIdStore appSetStore = (AppSetIdStore) target;
+                long lastUsed = AppSetIdStore.getPrefs(appSetStore.context).getLong("app_set_id_last_used_time", -1L);
                 // A missing timestamp reads as -1, which never expires. Otherwise expiry is
                 // lastUsed + 33,696,000,000 ms.
                 long expiry = lastUsed != -1 ? lastUsed + 33696000000L : -1L;
                 if (expiry != -1 && System.currentTimeMillis() > expiry) {
-                    Context context = appSetStore.a;
+                    Context context = appSetStore.context;
                     // Both removals are attempted. A failure on the first is logged and does not
                     // stop the second.
-                    if (!X1.g_2.b(context).edit().remove("app_set_id").commit()) {
+                    if (!AppSetIdStore.getPrefs(context).edit().remove("app_set_id").commit()) {
                         // String.valueOf never yields null, and an empty package name logs the
                         // message with no suffix.
                         String packageName = String.valueOf(context.getPackageName());
@@ -547,116 +557,118 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 24:
-                h1_2 measurementClient = ((g1_2) target).c;
-                Context appContext = ((o0_2) measurementClient.x).x;
-                h1_2.B(measurementClient, new ComponentName(appContext, "com.google.android.gms.measurement.AppMeasurementService"));
+                ServiceConnector measurementClient = ((ConnectionCallbacks) target).connector;
+                Context appContext = ((MeasurementApp) measurementClient.owner).context;
+                ServiceConnector.onServiceDisconnected(measurementClient, new ComponentName(appContext, "com.google.android.gms.measurement.AppMeasurementService"));
                 return;
             case 25:
-                h1_2 boundClient = ((g1_2) ((X1.e_2) target).z).c;
-                n0_2 scheduler = ((o0_2) boundClient.x).G;
-                o0_2.m(scheduler);
-                scheduler.s(new Z0_2(boundClient, 2));
+                ServiceConnector boundClient = ((ConnectionCallbacks) ((TaskRunnable) target).argument).connector;
+                Scheduler scheduler = ((MeasurementApp) boundClient.owner).scheduler;
+                MeasurementApp.ensureStarted(scheduler);
+                scheduler.post(new ConnectorTask(boundClient, 2));
                 return;
             case 26:
-                n1_2 event = (n1_2) target;
-                p1_2 tracker = (p1_2) event.z.z;
-                tracker.i();
-                o0_2 service = (o0_2) tracker.x;
-                V_2 log = service.F;
-                o0_2.m(log);
-                log.J.a("Application going to the background");
-                d0_2 prefs = service.E;
-                o0_2.k(prefs);
-                prefs.Q.a(true);
-                tracker.i();
-                tracker.A = true;
-                c2.h_2 config = service.D;
-                if (!config.x()) {
-                    y1_2 timer = tracker.C;
-                    timer.b(event.y, false, false);
-                    c2.p_2 pending = (c2.p_2) timer.c;
-                    pending.a();
+                BackgroundEvent event = (BackgroundEvent) target;
+                SessionController tracker = (SessionController) event.lifecycle.sessionTracker;
+                tracker.assertOnWorker();
+                MeasurementApp service = (MeasurementApp) tracker.owner;
+                MeasurementLog log = service.log;
+                MeasurementApp.ensureStarted(log);
+                log.debug.log("Application going to the background");
+                MeasurementPrefs prefs = service.prefs;
+                MeasurementApp.ensureReady(prefs);
+                prefs.backgrounded.set(true);
+                tracker.assertOnWorker();
+                tracker.inBackground = true;
+                MeasurementConfig config = service.config;
+                if (!config.isServiceSide()) {
+                    y1_2 timer = tracker.engagementTimer;
+                    timer.b(event.elapsedRealtime, false, false);
+                    DelayedTask pending = (DelayedTask) timer.c;
+                    pending.cancel();
                 }
-                V_2 backgroundLog = service.F;
-                o0_2.m(backgroundLog);
-                backgroundLog.I.b(event.x, "Application backgrounded at: timestamp_millis");
-                M0_2 monitor = service.M;
-                o0_2.l(monitor);
-                monitor.i();
-                o0_2 monitorService = (o0_2) monitor.x;
-                monitor.j();
-                h1_2 client = monitorService.t();
-                client.i();
-                client.j();
-                // The refresh runs when v() is false, or when q0() is at least 242600.
-                boolean refresh = !client.v();
+                MeasurementLog backgroundLog = service.log;
+                MeasurementApp.ensureStarted(backgroundLog);
+                backgroundLog.info.logValue(event.timestampMillis, "Application backgrounded at: timestamp_millis");
+                MeasurementCore monitor = service.core;
+                MeasurementApp.ensureActive(monitor);
+                monitor.assertOnWorker();
+                MeasurementApp monitorService = (MeasurementApp) monitor.owner;
+                monitor.assertInitialized();
+                ServiceConnector client = monitorService.getServiceConnector();
+                client.assertOnWorker();
+                client.assertInitialized();
+                // The refresh runs when the service is not connected, or when its version is at
+                // least 242600.
+                boolean refresh = !client.isRemoteAvailable();
                 if (!refresh) {
-                    N1_2 versionUtils = ((o0_2) client.x).I;
-                    o0_2.k(versionUtils);
-                    refresh = versionUtils.q0() >= 242600;
+                    MeasurementUtils versionUtils = ((MeasurementApp) client.owner).utils;
+                    MeasurementApp.ensureReady(versionUtils);
+                    refresh = versionUtils.getServiceVersion() >= 242600;
                 }
                 if (refresh) {
-                    h1_2 refreshedClient = monitorService.t();
-                    refreshedClient.i();
-                    refreshedClient.j();
-                    O1_2 info = refreshedClient.w(true);
-                    refreshedClient.z(new d1_2(refreshedClient, info, 2));
+                    ServiceConnector refreshedClient = monitorService.getServiceConnector();
+                    refreshedClient.assertOnWorker();
+                    refreshedClient.assertInitialized();
+                    AppMetadata info = refreshedClient.buildAppMetadata(true);
+                    refreshedClient.enqueue(new MetadataTask(refreshedClient, info, 2));
                 }
-                if (config.w(null, F_2.T0)) {
-                    N1_2 utils = service.I;
-                    o0_2.k(utils);
-                    Context context = service.x;
+                if (config.isEnabled(null, Flags.SGTM_UPLOAD_ON_BACKGROUND)) {
+                    MeasurementUtils utils = service.utils;
+                    MeasurementApp.ensureReady(utils);
+                    Context context = service.context;
                     long latency;
-                    // Latency is fixed at 1000 ms when Y(...) holds. Otherwise it comes from
-                    // config under F_2.E.
-                    if (utils.Y(context.getPackageName(), config.z)) {
+                    // Latency is fixed at 1000 ms for the debug target app. Otherwise it comes from
+                    // config under SGTM_UPLOAD_MIN_LATENCY.
+                    if (utils.isDebugTarget(context.getPackageName(), config.debugAppId)) {
                         latency = 1000;
                     } else {
-                        latency = config.r(context.getPackageName(), F_2.E);
+                        latency = config.getLong(context.getPackageName(), Flags.SGTM_UPLOAD_MIN_LATENCY);
                     }
-                    o0_2.m(backgroundLog);
-                    backgroundLog.K.b(Long.valueOf(latency), "[sgtm] Scheduling batch upload with minimum latency in millis");
-                    o0_2.j(service.U);
-                    service.U.o(latency);
+                    MeasurementApp.ensureStarted(backgroundLog);
+                    backgroundLog.verbose.logValue(Long.valueOf(latency), "[sgtm] Scheduling batch upload with minimum latency in millis");
+                    MeasurementApp.ensureNotNull(service.batchUploader);
+                    service.batchUploader.scheduleNext(latency);
                     return;
                 }
                 return;
             case 27:
-                o0_2 eligibilityService = (o0_2) target;
-                N1_2 checker = eligibilityService.I;
-                o0_2.k(checker);
-                checker.i();
-                // Only r0() == 1 counts as eligible. Any other value logs and returns.
-                if (checker.r0() == 1) {
-                    M0_2 triggerMonitor = eligibilityService.M;
-                    o0_2.l(triggerMonitor);
-                    triggerMonitor.i();
-                    c2.p_2 pending = triggerMonitor.I;
+                MeasurementApp eligibilityService = (MeasurementApp) target;
+                MeasurementUtils checker = eligibilityService.utils;
+                MeasurementApp.ensureReady(checker);
+                checker.assertOnWorker();
+                // Only getAdServicesVersion() == 1 counts as eligible. Any other value logs and
+                // returns.
+                if (checker.getAdServicesVersion() == 1) {
+                    MeasurementCore triggerMonitor = eligibilityService.core;
+                    MeasurementApp.ensureActive(triggerMonitor);
+                    triggerMonitor.assertOnWorker();
+                    DelayedTask pending = triggerMonitor.triggerFetcher;
                     if (pending != null) {
-                        pending.a();
+                        pending.cancel();
                     }
-                    o0_2.l(triggerMonitor);
-                    // The trigger work runs on a new thread, after pending I, if present, has had
-                    // a() called.
-                    new Thread(new H0(triggerMonitor, 3)).start();
+                    MeasurementApp.ensureActive(triggerMonitor);
+                    // The trigger fetch runs on a new thread, after the pending trigger fetcher,
+                    // if present, has been canceled.
+                    new Thread(new TriggerFetch(triggerMonitor, 3)).start();
                     return;
                 }
-                V_2 triggerLog = eligibilityService.F;
-                o0_2.m(triggerLog);
-                triggerLog.F.a("registerTrigger called but app not eligible");
+                MeasurementLog triggerLog = eligibilityService.log;
+                MeasurementApp.ensureStarted(triggerLog);
+                triggerLog.warning.log("registerTrigger called but app not eligible");
                 return;
             case 28:
-                o0_2 uploadService = (o0_2) ((P0.c_2) target).b;
-                o0_2.j(uploadService.U);
-                uploadService.U.o(((Long) F_2.D.a((Object) null)).longValue());
+                MeasurementApp uploadService = ((AppReceiver) target).app;
+                MeasurementApp.ensureNotNull(uploadService.batchUploader);
+                uploadService.batchUploader.scheduleNext(((Long) Flags.BATCH_UPLOAD_DELAY.get((Object) null)).longValue());
                 return;
             // Ids 6, negatives and values above 28 all land here, and target must then be an
-            // f2.k_2.
+            // ListenerEntry.
             default:
-                synchronized (((f2.k_2) target).z) {
-                    f2.b_2 listener = ((f2.k_2) target).A;
+                synchronized (((ListenerEntry) target).lock) {
+                    CancelListener listener = (CancelListener) ((ListenerEntry) target).listener;
                     if (listener != null) {
-                        listener.e();
+                        listener.onCanceled();
                         return;
                     }
                     return;
@@ -665,9 +677,9 @@ public final class TaskRunner implements Runnable {
     }
 
     /**
-     * This constructor always selects task 19, so appSetStore must be the X1.g_2 that case reads.
+     * This constructor always selects task 19, so appSetStore must be the AppSetIdStore that case reads.
      */
-    public TaskRunner(X1.g_2 appSetStore) {
+    public TaskRunner(AppSetIdStore appSetStore) {
         this.taskId = 19;
         this.target = appSetStore;
     }

@@ -1,0 +1,6 @@
+package ads;
+
+/** The format of an ad. */
+public enum AdKind {
+    BANNER
+}

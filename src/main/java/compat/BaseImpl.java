@@ -1,0 +1,5 @@
+package compat;
+
+/** The implementation used below API 29. */
+public final class BaseImpl {
+}

@@ -1,0 +1,6 @@
+package hooks;
+
+/** Switches something off. */
+public interface HookCallback {
+    void disable();
+}

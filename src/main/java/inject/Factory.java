@@ -1,0 +1,5 @@
+package inject;
+
+/** A provider that builds its value. */
+public interface Factory extends Provider {
+}

@@ -1,0 +1,5 @@
+package inject;
+
+/** A state captured at one moment. */
+public final class Snapshot {
+}

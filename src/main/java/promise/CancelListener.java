@@ -1,0 +1,5 @@
+package promise;
+
+public interface CancelListener {
+    void onCanceled();
+}

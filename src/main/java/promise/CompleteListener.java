@@ -1,0 +1,5 @@
+package promise;
+
+public interface CompleteListener {
+    void onComplete(Promise promise);
+}

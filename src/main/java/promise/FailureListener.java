@@ -1,0 +1,5 @@
+package promise;
+
+public interface FailureListener {
+    void onFailure(Exception exception);
+}

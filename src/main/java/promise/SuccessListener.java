@@ -1,0 +1,5 @@
+package promise;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

@@ -1,0 +1,6 @@
+package result;
+
+/** Gets the outcome of a finished activity. */
+public interface OutcomeCallback {
+    void onResult(Object outcome);
+}

@@ -1,0 +1,6 @@
+package work;
+
+/** How a job ended. */
+public enum JobResult {
+    SUCCESS
+}

@@ -1,0 +1,12 @@
+// Stand-in for WorkManager's database.
+package J0;
+
+import R0.WorkSpecDao;
+
+public final class WorkDatabase {
+    private final WorkSpecDao a = new WorkSpecDao();
+
+    public WorkSpecDao n() {
+        return a;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for WorkManager's instance (its database).
+package J0;
+
+import android.content.Context;
+
+public final class k_2 {
+    private static k_2 a;
+    public final WorkDatabase J = new WorkDatabase();
+
+    public static synchronized k_2 D(Context context) {
+        if (a == null) {
+            a = new k_2();
+        }
+        return a;
+    }
+}
