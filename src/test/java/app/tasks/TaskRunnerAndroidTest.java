@@ -20,6 +20,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import I0.WorkerParameters;
 
+import java.lang.ref.Reference;
 import java.util.*;
 
 import org.junit.Test;
@@ -91,7 +92,8 @@ public class TaskRunnerAndroidTest {
     public void drawableFrame() {
         h.h_2 container = new h.h_2();
         List<Object> calls = new ArrayList<>();
-        container.setCallback(new Drawable.Callback() {
+        // The drawable holds its callback weakly: keep it reachable until the asserts.
+        Drawable.Callback callback = new Drawable.Callback() {
             public void invalidateDrawable(Drawable who) {
                 calls.add(who);
             }
@@ -102,13 +104,15 @@ public class TaskRunnerAndroidTest {
 
             public void unscheduleDrawable(Drawable who, Runnable what) {
             }
-        });
+        };
+        container.setCallback(callback);
         container.b = new ColorDrawable(0xFF000000);
         container.d = SystemClock.uptimeMillis() + 125;
         container.g = new TaskRunner(1, container);
         container.g.run();
         assertEquals(128, container.b.getAlpha());
         assertEquals(List.of(container.g, container), calls);
+        Reference.reachabilityFence(callback);
     }
 
     @Test
