@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The measurement service as it runs in the app's own process, over its upload controller.
+ * Stands in for the remote measurement service host: the service runs in the app's own process,
+ * over its upload controller.
  */
 public final class UploadBridge implements MeasurementService {
     public final UploadController controller;
