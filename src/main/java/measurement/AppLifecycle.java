@@ -1,9 +1,5 @@
 package measurement;
 
-import android.os.SystemClock;
-
-import app.tasks.TaskRunner;
-
 import base.Component;
 
 /**
@@ -15,11 +11,6 @@ public final class AppLifecycle extends Component {
 
     public AppLifecycle(MeasurementApp app) {
         super(app);
-    }
-
-    // Handled on the worker by TaskRunner 26.
-    public void onAppBackground() {
-        ((MeasurementApp) owner).scheduler.post(new TaskRunner(26, new BackgroundEvent(this, System.currentTimeMillis(), SystemClock.elapsedRealtime())));
     }
 
     public void prepare() {

@@ -1,7 +1,5 @@
 package measurement;
 
-import android.os.RemoteException;
-
 /**
  * Connector work run on the worker. Kind 1 sends the stored consent to the connected service as
  * fresh app metadata; kind 2 reconnects after a failed connection.
@@ -21,11 +19,6 @@ public final class ConnectorTask implements Runnable {
             connector.connect();
             return;
         }
-        try {
-            connector.service.sendAppMetadata(connector.buildAppMetadata(false));
-            connector.recordActivity();
-        } catch (RemoteException e) {
-            ((MeasurementApp) connector.owner).log.error.logValue(e, "Failed to send consent settings to the service");
-        }
+        new MetadataTask(connector, connector.buildAppMetadata(false), 1).run();
     }
 }

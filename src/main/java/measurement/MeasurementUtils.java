@@ -78,7 +78,7 @@ public final class MeasurementUtils extends Component {
         }
     }
 
-    // The GMP ids decide when both are known, else (with neither) the AdMob ids when both are known.
+    // The GMP ids decide when both are known, else (with neither) the ad app ids when both are known.
     public boolean appIdsChanged(String gmpNow, String gmpStored, String adMobNow, String adMobStored) {
         if (!TextUtils.isEmpty(gmpNow) && !TextUtils.isEmpty(gmpStored)) {
             return !gmpNow.equals(gmpStored);

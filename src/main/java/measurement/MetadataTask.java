@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 /**
  * Sends app metadata to the connected service. The kind tells why: 2 the app went to the
- * background, 4 the DMA consent changed.
+ * background, 1 and 4 the DMA consent changed (with and without a connected service).
  */
 public final class MetadataTask implements Runnable {
     private final ServiceConnector connector;

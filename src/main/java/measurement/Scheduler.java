@@ -10,7 +10,11 @@ import java.util.concurrent.Executors;
  */
 public final class Scheduler extends Component {
     private Thread worker;
-    private final Executor executor = Executors.newSingleThreadExecutor(runnable -> worker = new Thread(runnable, "Measurement Worker"));
+    private final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
+        worker = new Thread(runnable, "Measurement Worker");
+        worker.setDaemon(true);
+        return worker;
+    });
 
     public Scheduler(MeasurementApp app) {
         super(app);

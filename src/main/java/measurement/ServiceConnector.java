@@ -1,7 +1,5 @@
 package measurement;
 
-import analytics.tasks.TaskRunnable;
-
 import android.content.ComponentName;
 
 import base.Component;
@@ -81,10 +79,6 @@ public final class ServiceConnector extends Component {
         connector.assertOnWorker();
         connector.service = null;
         ((MeasurementApp) connector.owner).log.verbose.logValue(name, "Disconnected from the measurement service");
-    }
-
-    public void sendCurrentScreen(ScreenInfo screen) {
-        enqueue(new TaskRunnable(screen, 12, this));
     }
 
     public void disconnect() {

@@ -1,7 +1,5 @@
 package measurement;
 
-import analytics.tasks.TaskRunnable;
-
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -18,11 +16,6 @@ public final class UploadBridge implements MeasurementService {
 
     public UploadBridge(UploadController controller) {
         this.controller = controller;
-    }
-
-    // Saved or deleted on the worker (TaskRunnable kind 5).
-    public void setConditionalUserProperty(ConditionalProperty property) {
-        controller.getScheduler().post(new TaskRunnable(property, 5, this));
     }
 
     @Override

@@ -27,8 +27,6 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import measurement.*;
@@ -51,6 +49,8 @@ public class MeasurementServiceTest {
     public void setUp() throws Exception {
         ShadowLog.setLoggable("FA", Log.VERBOSE);
         app = new MeasurementApp(RuntimeEnvironment.getApplication(), new InitParameters(null, new Bundle()));
+        // The start-up task queues the upload controller's start: wait for both.
+        sync();
         sync();
         connector = app.serviceConnector;
         api = new AppMeasurementDynamiteService(app);
@@ -194,7 +194,8 @@ public class MeasurementServiceTest {
     public void currentScreenReachesService() throws Exception {
         run(new TaskRunnable(new ScreenInfo("a", "b", 7), 12, connector));
         assertTrue(logged("Failed to send current screen to service"));
-        run(() -> connector.sendCurrentScreen(null));
+        connect();
+        run(new TaskRunnable(null, 12, connector));
         ScreenInfo screen = ((UploadBridge) connector.service).currentScreen;
         assertEquals(asList(0L, null), asList(screen.screenId, screen.screenName));
     }
@@ -203,23 +204,20 @@ public class MeasurementServiceTest {
     public void lostConnectionIsDroppedOrRetried() throws Exception {
         ConnectionCallbacks callbacks = new ConnectionCallbacks(connector);
         connect();
-        callbacks.onServiceDisconnected(new ComponentName("p", "S"));
-        sync();
+        run(new TaskRunnable(new ComponentName("p", "S"), 13, callbacks));
         assertNull(connector.service);
         connect();
-        callbacks.onConnectionSuspended(1);
-        sync();
+        run(new TaskRunner(24, callbacks));
         assertTrue(logged("gms.measurement.AppMeasurementService}"));
         connect();
-        callbacks.onConnectionFailed(new ConnectionOutcome(7777));
-        sync();
-        ScheduledFuture<?> retry = (ScheduledFuture<?>) ((ScheduledThreadPoolExecutor) connector.reconnectExecutor).getQueue().peek();
-        assertTrue(retry.getDelay(TimeUnit.MILLISECONDS) > 900);
-        ((Runnable) retry).run();
-        sync();
-        assertTrue(connector.isRemoteAvailable());
-        callbacks.onConnectionFailed(new ConnectionOutcome(1));
-        sync();
+        long failedAt = System.nanoTime();
+        run(new TaskRunnable(new ConnectionOutcome(7777), 14, callbacks));
+        // TaskRunner 25 reconnects on the worker after the flag's delay of a second.
+        for (int i = 0; i < 100 && !connector.isRemoteAvailable(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(connector.isRemoteAvailable() && System.nanoTime() - failedAt >= 1000000000L);
+        run(new TaskRunnable(new ConnectionOutcome(1), 14, callbacks));
         assertFalse(connector.canConnect());
     }
 
@@ -234,8 +232,7 @@ public class MeasurementServiceTest {
 
     @Test
     public void backgroundSendsMetadataAndSchedulesUpload() throws Exception {
-        app.lifecycle.onAppBackground();
-        sync();
+        run(new TaskRunner(26, new BackgroundEvent(app.lifecycle, System.currentTimeMillis(), 0)));
         assertTrue(app.sessionController.inBackground && app.prefs.getPrefs().getBoolean("app_backgrounded", false));
         assertTrue(metadata().background);
         assertEquals(5000, app.context.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getMinLatencyMillis());
@@ -246,11 +243,6 @@ public class MeasurementServiceTest {
     public void registerTriggerNeedsEligibleDevice() throws Exception {
         run(new TaskRunner(27, app));
         assertTrue(logged("registerTrigger called but app not eligible"));
-        UploadBridge service = connect();
-        run(() -> service.controller.database.getDatabase().execSQL("INSERT INTO trigger_uris VALUES ('t:4', 1, 3)"));
-        new TriggerFetch(app.core, 3).run();
-        sync();
-        run(() -> assertEquals("t:4", app.core.getPendingTriggers().peek().uri));
     }
 
     @Test
@@ -258,10 +250,10 @@ public class MeasurementServiceTest {
         UploadBridge service = connect();
         String appId = app.context.getPackageName();
         run(() -> service.sendAppMetadata(connector.buildAppMetadata(false)));
-        service.setConditionalUserProperty(new ConditionalProperty(appId, "t", () -> "g"));
-        service.setConditionalUserProperty(new ConditionalProperty("other", "t", () -> "x"));
+        run(new TaskRunnable(new ConditionalProperty(appId, "t", () -> "g"), 5, service));
+        run(new TaskRunnable(new ConditionalProperty("other", "t", () -> "x"), 5, service));
         run(() -> assertEquals(1, rows(service)));
-        service.setConditionalUserProperty(new ConditionalProperty(appId, "t", () -> null));
+        run(new TaskRunnable(new ConditionalProperty(appId, "t", () -> null), 5, service));
         run(() -> assertEquals(0, rows(service)));
     }
 

@@ -56,9 +56,12 @@ public class MeasurementStartupTest {
     }
 
     private static void awaitWorker(MeasurementApp app) throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        app.scheduler.post(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        // The start-up task queues the upload controller's start: wait for both.
+        for (int i = 0; i < 2; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            app.scheduler.post(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
     }
 
     private static String logs() {

@@ -45,9 +45,12 @@ public class ConfigTaskTest {
     }
 
     private static MeasurementApp awaitWorker(MeasurementApp app) throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        app.scheduler.post(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        // The start-up task queues the upload controller's start: wait for both.
+        for (int i = 0; i < 2; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            app.scheduler.post(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
         return app;
     }
 
@@ -169,6 +172,8 @@ public class ConfigTaskTest {
         activity.S = new ResultReceiver(null) {
             protected void onReceiveResult(int code, Bundle extras) { sent[0] = code * 10 + extras.size(); }
         };
+        task(activity).onResult(new result.ActivityOutcome(-1, new Intent().putExtra("RESPONSE_CODE", 0)));
+        assertEquals("[]", logs("ProxyBillingActivityV2"));
         task(activity).onResult(new result.ActivityOutcome(-1, new Intent().putExtra("RESPONSE_CODE", 7)));
         assertEquals(71, sent[0]);
         assertTrue(activity.isFinishing());
@@ -193,8 +198,13 @@ public class ConfigTaskTest {
         assertSame(Thread.currentThread(), answered.poll());
         m9.j.value = true;
         AdSettings.instance.flags.put(K8.La, true);
-        ConfigTask.loadBannerAd(context, new ads.AdRequestInfo(null), error -> answered.add(Thread.currentThread()));
-        assertNotSame(Thread.currentThread(), answered.poll(10, TimeUnit.SECONDS));
+        try {
+            ConfigTask.loadBannerAd(context, new ads.AdRequestInfo(null), error -> answered.add(Thread.currentThread()));
+            assertNotSame(Thread.currentThread(), answered.poll(10, TimeUnit.SECONDS));
+        } finally {
+            m9.j.value = false;
+            AdSettings.instance.flags.put(K8.La, K8.La.a);
+        }
     }
 
     @Test
