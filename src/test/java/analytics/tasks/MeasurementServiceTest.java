@@ -208,6 +208,7 @@ public class MeasurementServiceTest {
         assertNull(connector.service);
         connect();
         run(new TaskRunner(24, callbacks));
+        assertNull(connector.service);
         assertTrue(logged("gms.measurement.AppMeasurementService}"));
         connect();
         long failedAt = System.nanoTime();
@@ -232,7 +233,11 @@ public class MeasurementServiceTest {
 
     @Test
     public void backgroundSendsMetadataAndSchedulesUpload() throws Exception {
-        run(new TaskRunner(26, new BackgroundEvent(app.lifecycle, System.currentTimeMillis(), 0)));
+        DelayedTask engagement = (DelayedTask) app.sessionController.engagementTimer.c;
+        engagement.schedule(60000);
+        run(new TaskRunner(26, new BackgroundEvent(app.lifecycle, System.currentTimeMillis(), 7)));
+        // Engagement ends: timed up to the event, its pending task canceled.
+        assertEquals(asList(7L, 0L), asList(app.sessionController.engagementTimer.lastTime, engagement.scheduledTime));
         assertTrue(app.sessionController.inBackground && app.prefs.getPrefs().getBoolean("app_backgrounded", false));
         assertTrue(metadata().background);
         assertEquals(5000, app.context.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getMinLatencyMillis());

@@ -93,6 +93,9 @@ public class TaskRunnerAdsTest {
         k_2 loader = new k_2();
         loader.i.set(got::add);
         run(20, loader);
+        // Reported once: the pending listener is taken.
+        run(20, loader);
+        assertEquals(1, got.size());
         X_2 error = (X_2) got.get(0);
         assertEquals(4, error.code);
         assertEquals("Web view timed out.", error.getMessage());
@@ -120,11 +123,5 @@ public class TaskRunnerAdsTest {
             h9.b.value = true;
         }
         assertNull(prefs.e);
-        // R20: the timeout is reported once.
-        k_2 loader = new k_2();
-        loader.i.set(got::add);
-        run(20, loader);
-        run(20, loader);
-        assertEquals(1, got.size());
     }
 }

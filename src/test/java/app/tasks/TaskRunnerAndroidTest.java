@@ -213,7 +213,7 @@ public class TaskRunnerAndroidTest {
         assertTrue(delegate(bad, false, true) instanceof I0.l_2);
     }
 
-    /** Job 9, then job 8 on its delegate; charging: the spec's constraint (null: none). */
+    /** Job 9, which starts job 8 on its delegate; charging: the spec's constraint (null: none). */
     private Object delegate(String className, Boolean charging, boolean unmet) {
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker(context, parameters(className));
         String id = worker.getId().toString();
@@ -222,9 +222,6 @@ public class TaskRunnerAndroidTest {
         }
         worker.E = unmet;
         new TaskRunner(9, worker).run();
-        if (worker.G != null) {
-            new TaskRunner(8, worker.G).run();
-        }
         return worker.F.getNow(null);
     }
 

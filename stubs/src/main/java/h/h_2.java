@@ -1,4 +1,4 @@
-// Stand-in for AndroidX appcompat's drawable container (fading from the previous child to the current one).
+// Stand-in for AndroidX appcompat's drawable container (fading its current child in).
 package h;
 
 import android.graphics.Canvas;
@@ -8,13 +8,13 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
 public class h_2 extends Drawable {
-    /** Current and previous child, when their fades end (uptime ms, 0 = none), the fade length, the frame runnable. */
-    public Drawable b, c;
-    public long d, e;
+    /** Current child, when its fade ends (uptime ms, 0 = none), the fade length, the frame runnable. */
+    public Drawable b;
+    public long d;
     public int f = 250;
     public Runnable g;
 
-    /** Steps both fades; with schedule set, schedules g for the next frame while one still runs. */
+    /** Steps the fade; with schedule set, schedules g for the next frame while it still runs. */
     public void a(boolean schedule) {
         long now = SystemClock.uptimeMillis();
         boolean animating = false;
@@ -25,16 +25,6 @@ public class h_2 extends Drawable {
                 d = 0;
             }
         }
-        if (c != null && e != 0) {
-            if (e > now) {
-                c.setAlpha((int) ((e - now) * 255 / f));
-                animating = true;
-            } else {
-                c.setVisible(false, false);
-                c = null;
-                e = 0;
-            }
-        }
         if (schedule && animating) {
             scheduleSelf(g, now + 1000 / 60);
         }
@@ -42,9 +32,6 @@ public class h_2 extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        if (c != null) {
-            c.draw(canvas);
-        }
         if (b != null) {
             b.draw(canvas);
         }

@@ -3,6 +3,8 @@ package androidx.work;
 
 import android.content.Context;
 
+import app.tasks.TaskRunner;
+
 import I0.WorkerParameters;
 
 public abstract class Worker extends ListenableWorker {
@@ -17,6 +19,7 @@ public abstract class Worker extends ListenableWorker {
     /** The future doWork's result is set on, by TaskRunner job 8 on the background executor. */
     @Override
     public j2.a_2 startWork() {
+        getBackgroundExecutor().execute(new TaskRunner(8, this));
         return C;
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.work.ListenableWorker;
 
+import app.tasks.TaskRunner;
+
 import I0.WorkerParameters;
 
 public class ConstraintTrackingWorker extends ListenableWorker {
@@ -24,6 +26,7 @@ public class ConstraintTrackingWorker extends ListenableWorker {
     /** The future the delegate's result is set on, by TaskRunner job 9 on the background executor. */
     @Override
     public j2.a_2 startWork() {
+        getBackgroundExecutor().execute(new TaskRunner(9, this));
         return F;
     }
 }
