@@ -87,6 +87,14 @@ public class MeasurementServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
         sync();
         assertNull(connector.service);
+        // A pending action runs once: its time is cleared, so a second run does nothing.
+        DelayedTask engagement = (DelayedTask) app.sessionController.engagementTimer.c;
+        engagement.scheduledTime = 5;
+        run(new TaskRunnable(app, 2, engagement));
+        assertEquals(0, engagement.scheduledTime);
+        app.sessionController.engagementTimer.lastTime = -1;
+        run(new TaskRunnable(app, 2, engagement));
+        assertEquals(-1, app.sessionController.engagementTimer.lastTime);
     }
 
     @Test

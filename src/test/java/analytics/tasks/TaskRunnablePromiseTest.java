@@ -39,10 +39,15 @@ public class TaskRunnablePromiseTest {
     @Test
     public void appSetIdRenewedAfter390Days() {
         AppSetIdStore store = new AppSetIdStore(RuntimeEnvironment.getApplication());
-        String id = ((AppSetIdResult) appSetId(store).getResult()).id;
+        AppSetIdResult first = (AppSetIdResult) appSetId(store).getResult();
+        String id = first.id;
         SharedPreferences prefs = AppSetIdStore.getPrefs(store.context);
-        assertEquals(id, prefs.getString("app_set_id", null));
+        assertEquals(List.of(id, 1, true), List.of(prefs.getString("app_set_id", null), first.scope, prefs.contains("app_set_id_creation_time")));
+        // Used 389 days ago: reused, and its last use refreshed.
+        long lastUsed = System.currentTimeMillis() - 33609600000L;
+        prefs.edit().putLong("app_set_id_last_used_time", lastUsed).commit();
         assertEquals(id, ((AppSetIdResult) appSetId(store).getResult()).id);
+        assertTrue(prefs.getLong("app_set_id_last_used_time", 0) > lastUsed);
         prefs.edit().putLong("app_set_id_last_used_time", System.currentTimeMillis() - 33696001000L).commit();
         assertNotEquals(id, ((AppSetIdResult) appSetId(store).getResult()).id);
         Object failing = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {SharedPreferences.class, SharedPreferences.Editor.class},
@@ -60,7 +65,9 @@ public class TaskRunnablePromiseTest {
     public void billingOverride() {
         OverrideCheck check = new OverrideCheck(new BillingLogger(), 7, calls::add, () -> calls.add("fallback"));
         new TaskRunnable(CompletableFuture.completedFuture(3), 1, check).run();
-        assertEquals(3, ((BillingOutcome) calls.get(0)).responseCode);
+        BillingOutcome outcome = (BillingOutcome) calls.get(0);
+        assertEquals(List.of(3, "Billing override value was set by a license tester."), List.of(outcome.responseCode, outcome.debugMessage));
+        assertTrue(ShadowLog.getLogsForTag("BillingClient").get(0).msg.startsWith("Reason 105, operation 7"));
         new TaskRunnable(CompletableFuture.completedFuture(0), 1, check).run();
         G0_2 failed = new G0_2();
         failed.e(new IOException());
@@ -74,8 +81,13 @@ public class TaskRunnablePromiseTest {
     @Test
     public void continuations() {
         PromiseImpl source = new PromiseImpl();
+        source.succeed(2);
+        ContinuationTask task = new ContinuationTask(p -> (Integer) p.getResult() + 1);
+        new TaskRunnable(source, 18, task).run();
+        assertEquals(3, task.resultPromise.getResult());
+        source = new PromiseImpl();
         source.fail(new IOException());
-        ContinuationTask task = new ContinuationTask(p -> p.getResult());
+        task = new ContinuationTask(p -> p.getResult());
         new TaskRunnable(source, 18, task).run();
         assertSame(source.getException(), task.resultPromise.getException());
         source = new PromiseImpl();
