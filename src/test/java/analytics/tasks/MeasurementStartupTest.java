@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.job.JobScheduler;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,17 +32,13 @@ import receivers.AppReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementStartupTest {
-    private static final String GMS = "com.google.android.gms.measurement.AppMeasurement";
     private final Application context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = context.getSharedPreferences("measurement_prefs", 0);
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShadowLog.setLoggable("FA", Log.VERBOSE);
-        shadowOf(context).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
-        shadowOf(context.getPackageManager()).addReceiverIfNotPresent(new ComponentName(context, GMS + "Receiver"));
-        shadowOf(context.getPackageManager()).addServiceIfNotPresent(new ComponentName(context, GMS + "Service"));
-        shadowOf(context.getPackageManager()).addServiceIfNotPresent(new ComponentName(context, GMS + "JobService"));
+        ManifestComponents.install(context);
     }
 
     private MeasurementApp start(String gmpAppId, Bundle options) throws Exception {
@@ -89,6 +84,7 @@ public class MeasurementStartupTest {
         assertTrue(logs, logs.contains("App measurement initialized, version: 119002"));
         assertTrue(logs.contains("Registered app receiver"));
         assertFalse(logs.contains("Not all components initialized"));
+        assertFalse(logs.contains("not registered/enabled"));
         JobScheduler jobs = context.getSystemService(JobScheduler.class);
         assertEquals(5000L, jobs.getAllPendingJobs().get(0).getMinLatencyMillis());
         // R28: the batches broadcast reaches the receiver, whose TaskRunner schedules the next upload.
