@@ -4,8 +4,8 @@ import analytics.ConsentCodes;
 
 import android.os.Bundle;
 
+import java.util.Collections;
 import java.util.EnumMap;
-import java.util.Map;
 
 /**
  * The DMA consent (ad user data) with its source, stored as "source:code".
@@ -24,7 +24,7 @@ public final class DmaConsent {
     }
 
     public DmaConsent(int source, ConsentValue adUserData, Boolean adPersonalization, String detail) {
-        this(adUserData == null ? new EnumMap<>(ConsentType.class) : new EnumMap<>(Map.of(ConsentType.AD_USER_DATA, adUserData)), source, adPersonalization, detail);
+        this(adUserData == null ? new EnumMap<>(ConsentType.class) : new EnumMap<>(Collections.singletonMap(ConsentType.AD_USER_DATA, adUserData)), source, adPersonalization, detail);
     }
 
     // Nothing stored gives source 100.

@@ -1,6 +1,7 @@
 package platform;
 
 import android.content.Context;
+import android.os.Build;
 
 /**
  * Package facts about an app.
@@ -16,7 +17,8 @@ public final class PackageChecker {
         return new PackageChecker(context);
     }
 
+    // The platform tells instant apps apart from API 26 on.
     public boolean isInstantApp() {
-        return context.getPackageManager().isInstantApp();
+        return Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp();
     }
 }
