@@ -196,7 +196,7 @@ public final class TaskRunnable implements Runnable {
         if (string == null || System.currentTimeMillis() > expiry) {
             String uuid = UUID.randomUUID().toString();
             try {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("app_set_id_storage", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
                 // commit() is synchronous and reports failure, so a failed write stops here before
                 // the last-used and creation times are touched.
                 if (!sharedPreferences.edit().putString("app_set_id", uuid).commit()) {
@@ -205,7 +205,7 @@ public final class TaskRunnable implements Runnable {
                     throw new AppSetIdException("Failed to store the app set ID.");
                 }
                 AppSetIdStore.touchLastUsed(context);
-                SharedPreferences sharedPreferences2 = context.getSharedPreferences("app_set_id_storage", 0);
+                SharedPreferences sharedPreferences2 = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
                 long currentTimeMillis = System.currentTimeMillis();
                 if (!sharedPreferences2.edit().putLong("app_set_id_creation_time", currentTimeMillis).commit()) {
                     String packageName2 = String.valueOf(context.getPackageName());
@@ -849,7 +849,7 @@ public final class TaskRunnable implements Runnable {
                 // processTriggers runs even if nothing was added.
                 MeasurementCore core = (MeasurementCore) this.target;
                 core.assertOnWorker();
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     List triggers = (List) this.argument;
                     MeasurementPrefs prefs = ((MeasurementApp) core.owner).prefs;
                     MeasurementApp.ensureReady(prefs);

@@ -279,7 +279,7 @@ public final class ConfigTask
                         Context ownerContext = ((MeasurementApp) owner).context;
                         // Below API 34 a plain broadcast is sent; from 34 on, broadcast options
                         // are attached.
-                        if (Build.VERSION.SDK_INT < 34) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             ownerContext.sendBroadcast(intent);
                             return;
                         }
