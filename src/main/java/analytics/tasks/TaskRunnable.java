@@ -362,7 +362,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3:
-                AppMeasurementDynamiteService.$r8$lambda$W3cgi1t5N0SU6fYxM9Fsh5qQfPc((AppMeasurementDynamiteService) this.target, (O_2) this.argument);
+                AppMeasurementDynamiteService.notifyBatchesCallback((AppMeasurementDynamiteService) this.target, (O_2) this.argument);
                 return;
             // Initializes the measurement app on the worker thread. Components are built and
             // initialized in a fixed order, and each counts itself in initializedComponents. The

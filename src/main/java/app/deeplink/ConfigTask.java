@@ -173,15 +173,15 @@ public final class ConfigTask
         this.state = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
-    public ConfigTask(int i) {
-        this.tag = i;
+    public ConfigTask(int tag) {
+        this.tag = tag;
         // Tag 14 and tag 18 get no API-specific implementation; every other tag gets one chosen by
         // SDK level.
-        if (i != 14) {
-            if (i != 18) {
+        if (tag != 14) {
+            if (tag != 18) {
                 // Picks the implementation matching the running API level.
-                int i2 = Build.VERSION.SDK_INT;
-                this.state = i2 >= 30 ? new Api30Impl() : i2 >= 29 ? new Api29Impl() : new BaseImpl();
+                int sdkInt = Build.VERSION.SDK_INT;
+                this.state = sdkInt >= Build.VERSION_CODES.R ? new Api30Impl() : sdkInt >= Build.VERSION_CODES.Q ? new Api29Impl() : new BaseImpl();
                 return;
             }
             return;
@@ -189,9 +189,9 @@ public final class ConfigTask
         this.state = null;
     }
 
-    public ConfigTask(int i, Object obj) {
-        this.tag = i;
-        this.state = obj;
+    public ConfigTask(int tag, Object state) {
+        this.tag = tag;
+        this.state = state;
     }
 
     @Override
@@ -457,7 +457,7 @@ public final class ConfigTask
             if (i2 >= size) {
                 break;
             }
-            if (menu == ((Registration) ((CascadingPopup) this.state).openMenus.get(i2)).handler) {
+            if (menu == ((Registration) ((CascadingPopup) this.state).openMenus.get(i2)).menu) {
                 i = i2;
                 break;
             }

@@ -30,7 +30,7 @@ public final class DeferredTask implements Runnable {
                 // Closes the menu shown after the hovered one, then opens the hovered item's submenu.
                 Registration next = (Registration) this.first;
                 if (next != null) {
-                    next.handler.open = false;
+                    next.menu.open = false;
                 }
                 MenuEntry item = (MenuEntry) this.second;
                 if (item.enabled && item.subMenu != null) {

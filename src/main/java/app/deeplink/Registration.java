@@ -4,16 +4,16 @@ import popup.DropDownWindow;
 
 /**
  * Pairs an open dropdown with its menu; hover handling finds the hovered menu by comparing
- * handler.
+ * menu.
  */
 public final class Registration {
-    public final DropDownWindow request;
-    public final MenuModel handler;
+    public final DropDownWindow window;
+    public final MenuModel menu;
     public final int index;
 
-    public Registration(DropDownWindow request, MenuModel handler, int index) {
-        this.request = request;
-        this.handler = handler;
+    public Registration(DropDownWindow window, MenuModel menu, int index) {
+        this.window = window;
+        this.menu = menu;
         this.index = index;
     }
 }

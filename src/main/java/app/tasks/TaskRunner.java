@@ -88,8 +88,9 @@ public final class TaskRunner implements Runnable {
      */
     public Object target;
 
-    public TaskRunner(int taskId,Object o) {
-      this.taskId = taskId;this.target = o;
+    public TaskRunner(int taskId, Object target) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     private void dispatchPendingValue() {

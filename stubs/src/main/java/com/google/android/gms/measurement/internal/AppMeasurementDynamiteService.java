@@ -36,7 +36,7 @@ public class AppMeasurementDynamiteService {
         x.scheduler.post(new TaskRunnable(this, 3, callback));
     }
 
-    public static void $r8$lambda$W3cgi1t5N0SU6fYxM9Fsh5qQfPc(AppMeasurementDynamiteService service, O_2 callback) {
+    public static void notifyBatchesCallback(AppMeasurementDynamiteService service, O_2 callback) {
         try {
             callback.a();
         } catch (RemoteException e) {
