@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                 // the last-used and creation times are touched.
                 if (!sharedPreferences.edit().putString("app_set_id", uuid).commit()) {
                     String packageName = String.valueOf(context.getPackageName());
-                    Log.e("AppSet", packageName.length() != 0 ? "Failed to store app set ID generated for App ".concat(packageName) : new String("Failed to store app set ID generated for App "));
+                    Log.e("AppSet", "Failed to store app set ID generated for App " + packageName);
                     throw new AppSetIdException("Failed to store the app set ID.");
                 }
                 AppSetIdStore.touchLastUsed(context);
@@ -209,7 +209,7 @@ public final class TaskRunnable implements Runnable {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (!sharedPreferences2.edit().putLong("app_set_id_creation_time", currentTimeMillis).commit()) {
                     String packageName2 = String.valueOf(context.getPackageName());
-                    Log.e("AppSet", packageName2.length() != 0 ? "Failed to store app set ID creation time for App ".concat(packageName2) : new String("Failed to store app set ID creation time for App "));
+                    Log.e("AppSet", "Failed to store app set ID creation time for App " + packageName2);
                     throw new AppSetIdException("Failed to store the app set ID creation time.");
                 }
                 // The new ID is used only after both writes succeeded.

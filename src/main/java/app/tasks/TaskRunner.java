@@ -1,7 +1,5 @@
 package app.tasks;
 
-import J.B_2;
-
 import billing.BillingResults;
 
 import a2.X_2;
@@ -41,7 +39,6 @@ import com.google.android.gms.internal.play_billing.p0_2;
 import com.google.android.gms.internal.play_billing.s0_2;
 import com.google.android.gms.internal.play_billing.z0_2;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
@@ -102,7 +99,6 @@ public final class TaskRunner implements Runnable {
             ((androidx.lifecycle.x_2) target).d = androidx.lifecycle.x_2.i;
         }
         androidx.lifecycle.x_2 valueHolder = (androidx.lifecycle.x_2) target;
-        valueHolder.getClass();
         androidx.lifecycle.x_2.a("setValue");
         // e is bumped on every dispatch, including a repeat of the same value.
         valueHolder.e++;
@@ -287,7 +283,6 @@ public final class TaskRunner implements Runnable {
                     if (helper.J_3) {
                         helper.J_3 = false;
                         O.a_2 scroller = helper.x;
-                        scroller.getClass();
                         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
                         scroller.e = currentAnimationTimeMillis;
                         // Setting -1 here makes the time check below treat the scroll as not
@@ -296,21 +291,20 @@ public final class TaskRunner implements Runnable {
                         scroller.f = currentAnimationTimeMillis;
                         scroller.h = 0.5f;
                     }
-                    O.a_2 runningScroller = ((O.f_2) target).x;
+                    O.a_2 runningScroller = helper.x;
                     long stopTime = runningScroller.g;
                     // A stop time of zero or less means stopping has not been requested. Once set,
                     // scrolling continues only until i ms past it.
-                    if ((stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= stopTime + runningScroller.i) && ((O.f_2) target).j()) {
-                        O.f_2 touchHelper = (O.f_2) target;
-                        if (touchHelper.K) {
+                    if ((stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= stopTime + runningScroller.i) && helper.j()) {
+                        if (helper.K) {
                             // Cancel any touch sequence the target view is still tracking.
-                            touchHelper.K = false;
+                            helper.K = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                            touchHelper.z.onTouchEvent(cancelEvent);
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
+                            helper.z.onTouchEvent(cancelEvent);
                             cancelEvent.recycle();
                         }
-                        O.a_2 current = ((O.f_2) target).x;
+                        O.a_2 current = helper.x;
                         // f is zero until the reset block above or an earlier frame has set it.
                         // Without this check, elapsed would be measured from zero.
                         if (current.f == 0) {
@@ -324,15 +318,14 @@ public final class TaskRunner implements Runnable {
                         // 0.5. So with v = 0.5 and 16 ms elapsed, delta is 16 * d, truncated to
                         // int.
                         int delta = (int) (elapsed * (interpolated * 4.0f + -4.0f * interpolated * interpolated) * current.d);
-                        ((O.f_2) target).N.scrollListBy(delta);
-                        View view = ((O.f_2) target).z;
-                        Field field = B_2.a;
+                        helper.N.scrollListBy(delta);
+                        View view = helper.z;
                         // Reposts this runner for the next animation frame, so scrolling repeats
                         // until the time check or j() fails. Only then does L drop to false.
                         view.postOnAnimation(this);
                         return;
                     }
-                    ((O.f_2) target).L = false;
+                    helper.L = false;
                     return;
                 }
                 return;
@@ -430,9 +423,6 @@ public final class TaskRunner implements Runnable {
                 ((v1.j_2) target).b();
                 return;
             case 17:
-                w1.n_2 runner = (w1.n_2) target;
-                Thread.currentThread();
-                runner.getClass();
                 ((w1.n_2) this.target).a();
                 return;
             case 18:
@@ -453,11 +443,11 @@ public final class TaskRunner implements Runnable {
                         // String.valueOf never yields null, and an empty package name logs the
                         // message with no suffix.
                         String packageName = String.valueOf(context.getPackageName());
-                        Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
+                        Log.e("AppSet", "Failed to clear app set ID generated for App " + packageName);
                     }
                     if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                         String packageName = String.valueOf(context.getPackageName());
-                        Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName) : new String("Failed to clear app set ID last used time for App "));
+                        Log.e("AppSet", "Failed to clear app set ID last used time for App " + packageName);
                         return;
                     }
                     return;
@@ -661,7 +651,7 @@ public final class TaskRunner implements Runnable {
             case 28:
                 MeasurementApp uploadService = ((AppReceiver) target).app;
                 MeasurementApp.ensureNotNull(uploadService.batchUploader);
-                uploadService.batchUploader.scheduleNext(((Long) Flags.BATCH_UPLOAD_DELAY.get((Object) null)).longValue());
+                uploadService.batchUploader.scheduleNext(((Long) Flags.BATCH_UPLOAD_DELAY.get(null)).longValue());
                 return;
             // Ids 6, negatives and values above 28 all land here, and target must then be an
             // ListenerEntry.
