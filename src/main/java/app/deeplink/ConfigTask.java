@@ -450,32 +450,32 @@ public final class ConfigTask
     @Override
     public final void onHoverEnter(MenuModel menu, MenuEntry item) {
         ((CascadingPopup) this.state).handler.removeCallbacksAndMessages(null);
-        int i = -1;
+        int index = -1;
         int size = ((CascadingPopup) this.state).openMenus.size();
-        int i2 = 0;
+        int position = 0;
         while (true) {
-            if (i2 >= size) {
+            if (position >= size) {
                 break;
             }
-            if (menu == ((Registration) ((CascadingPopup) this.state).openMenus.get(i2)).menu) {
-                i = i2;
+            if (menu == ((Registration) ((CascadingPopup) this.state).openMenus.get(position)).menu) {
+                index = position;
                 break;
             }
-            i2++;
+            position++;
         }
         // A menu that is not currently open schedules nothing.
-        if (i == -1) {
+        if (index == -1) {
             return;
         }
         // The next open menu, or null when the hovered menu is the last one.
-        int i3 = i + 1;
+        int nextIndex = index + 1;
         // Runs after a short delay, keyed by the menu so a later hover can cancel it.
         ((CascadingPopup) this.state)
                 .handler.postAtTime(
                         new DeferredTask(
                                 this,
-                                i3 < ((CascadingPopup) this.state).openMenus.size()
-                                        ? (Registration) ((CascadingPopup) this.state).openMenus.get(i3)
+                                nextIndex < ((CascadingPopup) this.state).openMenus.size()
+                                        ? (Registration) ((CascadingPopup) this.state).openMenus.get(nextIndex)
                                         : null,
                                 item,
                                 menu,
