@@ -87,7 +87,7 @@ public class MeasurementStartupTest {
         assertFalse(logs.contains("not registered/enabled"));
         JobScheduler jobs = context.getSystemService(JobScheduler.class);
         assertEquals(5000L, jobs.getAllPendingJobs().get(0).getMinLatencyMillis());
-        // R28: the batches broadcast reaches the receiver, whose TaskRunner schedules the next upload.
+        // The batches broadcast reaches the receiver, whose TaskRunner schedules the next upload.
         jobs.cancelAll();
         context.sendBroadcast(new Intent("com.google.android.gms.measurement.BATCHES_AVAILABLE"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -103,14 +103,14 @@ public class TaskRunnerAdsTest {
 
     @Test
     public void branches() {
-        // R11: a failing runnable is logged, not thrown.
+        // A failing runnable is logged, not thrown.
         run(11, (Runnable) () -> {
             throw new IllegalStateException("boom");
         });
         assertEquals(1, logged("Executor", "Background execution failure."));
-        // R15: a null callback is skipped.
+        // A null callback is skipped.
         run(15, null);
-        // R18: nothing while not allowed (b unset, both opt-outs) or with the flag off.
+        // Nothing while not allowed (b unset, both opt-outs) or with the flag off.
         K_2 prefs = new K_2();
         run(18, prefs);
         prefs.b = prefs.contentUrlOptedOut = prefs.contentVerticalOptedOut = true;

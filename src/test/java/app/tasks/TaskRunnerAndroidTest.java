@@ -213,7 +213,7 @@ public class TaskRunnerAndroidTest {
         assertTrue(delegate(bad, false, true) instanceof I0.l_2);
     }
 
-    /** Job 9, which starts job 8 on its delegate; charging: the spec's constraint (null: none). */
+    /** Runs TaskRunner 9, whose delegate runs through TaskRunner 8; charging: the spec's constraint (null: none). */
     private Object delegate(String className, Boolean charging, boolean unmet) {
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker(context, parameters(className));
         String id = worker.getId().toString();

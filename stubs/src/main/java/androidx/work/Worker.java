@@ -16,7 +16,7 @@ public abstract class Worker extends ListenableWorker {
 
     public abstract I0.n_2 doWork();
 
-    /** The future doWork's result is set on, by TaskRunner job 8 on the background executor. */
+    /** The future doWork's result is set on, by TaskRunner 8 on the background executor. */
     @Override
     public j2.a_2 startWork() {
         getBackgroundExecutor().execute(new TaskRunner(8, this));

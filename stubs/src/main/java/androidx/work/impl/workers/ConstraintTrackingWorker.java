@@ -23,7 +23,7 @@ public class ConstraintTrackingWorker extends ListenableWorker {
         C = parameters;
     }
 
-    /** The future the delegate's result is set on, by TaskRunner job 9 on the background executor. */
+    /** The future the delegate's result is set on, by TaskRunner 9 on the background executor. */
     @Override
     public j2.a_2 startWork() {
         getBackgroundExecutor().execute(new TaskRunner(9, this));
