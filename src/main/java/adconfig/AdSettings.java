@@ -11,6 +11,6 @@ public final class AdSettings {
     public final Map flags = new HashMap();
 
     private AdSettings() {
-        flags.put(K8.La, K8.La.a);
+        flags.put(K8.La, K8.La.defaultValue);
     }
 }

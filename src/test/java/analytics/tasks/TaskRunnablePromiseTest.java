@@ -51,7 +51,7 @@ public class TaskRunnablePromiseTest {
         prefs.edit().putLong("app_set_id_last_used_time", System.currentTimeMillis() - 33696001000L).commit();
         assertNotEquals(id, ((AppSetIdResult) appSetId(store).getResult()).id);
         Object failing = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {SharedPreferences.class, SharedPreferences.Editor.class},
-                (p, m, a) -> m.getName().equals("commit") ? false : m.getName().startsWith("get") ? a[1] : p);
+                (proxy, method, args) -> method.getName().equals("commit") ? false : method.getName().startsWith("get") ? args[1] : proxy);
         Exception e = appSetId(new AppSetIdStore(new ContextWrapper(store.context) {
             @Override
             public SharedPreferences getSharedPreferences(String name, int mode) {
@@ -107,10 +107,10 @@ public class TaskRunnablePromiseTest {
 
     @Test
     public void listenersUnlessCleared() {
-        ImmediateExecutor now = PromiseExecutors.IMMEDIATE;
-        ListenerEntry[] entries = {null, new ListenerEntry(now, (FailureListener) calls::add), new ListenerEntry(now, (FailureListener) calls::add),
-                new ListenerEntry(now, (SuccessListener) calls::add), new ListenerEntry(now, (CancelListener) () -> calls.add("canceled"))};
-        entries[0] = new ListenerEntry(now, (CompleteListener) p -> calls.add(Thread.holdsLock(entries[0].lock)));
+        ImmediateExecutor immediate = PromiseExecutors.IMMEDIATE;
+        ListenerEntry[] entries = {null, new ListenerEntry(immediate, (FailureListener) calls::add), new ListenerEntry(immediate, (FailureListener) calls::add),
+                new ListenerEntry(immediate, (SuccessListener) calls::add), new ListenerEntry(immediate, (CancelListener) () -> calls.add("canceled"))};
+        entries[0] = new ListenerEntry(immediate, (CompleteListener) p -> calls.add(Thread.holdsLock(entries[0].lock)));
         entries[2].listener = null;
         PromiseImpl[] promises = {new PromiseImpl(), new PromiseImpl(), new PromiseImpl()};
         for (ListenerEntry entry : entries) {

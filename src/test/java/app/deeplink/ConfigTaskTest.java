@@ -203,7 +203,7 @@ public class ConfigTaskTest {
             assertNotSame(Thread.currentThread(), answered.poll(10, TimeUnit.SECONDS));
         } finally {
             m9.j.value = false;
-            AdSettings.instance.flags.put(K8.La, K8.La.a);
+            AdSettings.instance.flags.put(K8.La, K8.La.defaultValue);
         }
     }
 

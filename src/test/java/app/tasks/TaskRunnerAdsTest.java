@@ -102,7 +102,7 @@ public class TaskRunnerAdsTest {
     }
 
     @Test
-    public void branches() {
+    public void failuresAndDisallowedStatesAreQuiet() {
         // A failing runnable is logged, not thrown.
         run(11, (Runnable) () -> {
             throw new IllegalStateException("boom");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnerAndroidTest {
-    public static class Back extends n_2 {
+    public static class BackPressActivity extends n_2 {
         RuntimeException fault;
 
         @Override
@@ -59,8 +59,8 @@ public class TaskRunnerAndroidTest {
         }
     }
 
-    public static class Bad extends Job {
-        public Bad(Context context, WorkerParameters parameters) {
+    public static class ThrowingStartWorker extends Job {
+        public ThrowingStartWorker(Context context, WorkerParameters parameters) {
             super(context, parameters);
         }
 
@@ -74,7 +74,7 @@ public class TaskRunnerAndroidTest {
 
     @Test
     public void backPress() {
-        Back activity = Robolectric.buildActivity(Back.class).setup().get();
+        BackPressActivity activity = Robolectric.buildActivity(BackPressActivity.class).setup().get();
         activity.fault = new IllegalStateException("Can not perform this action after onSaveInstanceState");
         new TaskRunner(0, activity).run();
         activity.fault = new NullPointerException("Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference");
@@ -106,12 +106,12 @@ public class TaskRunnerAndroidTest {
             }
         };
         container.setCallback(callback);
-        container.b = new ColorDrawable(0xFF000000);
-        container.d = SystemClock.uptimeMillis() + 125;
-        container.g = new TaskRunner(1, container);
-        container.g.run();
-        assertEquals(128, container.b.getAlpha());
-        assertEquals(List.of(container.g, container), calls);
+        container.child = new ColorDrawable(0xFF000000);
+        container.fadeEndTime = SystemClock.uptimeMillis() + 125;
+        container.frameCallback = new TaskRunner(1, container);
+        container.frameCallback.run();
+        assertEquals(128, container.child.getAlpha());
+        assertEquals(List.of(container.frameCallback, container), calls);
         Reference.reachabilityFence(callback);
     }
 
@@ -166,7 +166,7 @@ public class TaskRunnerAndroidTest {
     public void postedValue() {
         androidx.lifecycle.x_2 live = new androidx.lifecycle.x_2();
         List<Object> seen = new ArrayList<>();
-        live.b.put(seen::add, -1);
+        live.observers.put(seen::add, -1);
         live.d = "v";
         new TaskRunner(5, live).run();
         assertSame(androidx.lifecycle.x_2.i, live.d);
@@ -202,15 +202,15 @@ public class TaskRunnerAndroidTest {
     @Test
     public void constraintTrackingBranches() {
         String job = Job.class.getName();
-        String bad = Bad.class.getName();
+        String throwingStart = ThrowingStartWorker.class.getName();
         assertTrue(delegate(null, false, false) instanceof I0.k_2);
         assertTrue(delegate("no.Such", false, false) instanceof I0.k_2);
         assertTrue(delegate(job, null, false) instanceof I0.k_2);
         assertTrue(delegate(job, true, false) instanceof I0.l_2);
         shadowOf(context.getSystemService(BatteryManager.class)).setIsCharging(true);
         assertSame(Job.DONE, delegate(job, true, false));
-        assertTrue(delegate(bad, false, false) instanceof I0.k_2);
-        assertTrue(delegate(bad, false, true) instanceof I0.l_2);
+        assertTrue(delegate(throwingStart, false, false) instanceof I0.k_2);
+        assertTrue(delegate(throwingStart, false, true) instanceof I0.l_2);
     }
 
     /** Runs TaskRunner 9, whose delegate runs through TaskRunner 8; charging: the spec's constraint (null: none). */
@@ -218,7 +218,7 @@ public class TaskRunnerAndroidTest {
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker(context, parameters(className));
         String id = worker.getId().toString();
         if (charging != null) {
-            J0.k_2.D(context).J.n().a.put(id, new R0.j_2(id, charging));
+            J0.k_2.D(context).J.n().specsById.put(id, new R0.j_2(id, charging));
         }
         worker.E = unmet;
         new TaskRunner(9, worker).run();

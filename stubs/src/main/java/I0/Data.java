@@ -4,14 +4,14 @@ package I0;
 import java.util.Map;
 
 public final class Data {
-    private final Map<String, ?> a;
+    private final Map<String, ?> values;
 
-    public Data(Map<String, ?> a) {
-        this.a = a;
+    public Data(Map<String, ?> values) {
+        this.values = values;
     }
 
     public String b(String key) {
-        Object value = a.get(key);
+        Object value = values.get(key);
         return value instanceof String ? (String) value : null;
     }
 }

@@ -4,10 +4,10 @@ package I0;
 import android.util.Log;
 
 public final class o_2 {
-    private static final o_2 a = new o_2();
+    private static final o_2 INSTANCE = new o_2();
 
     public static o_2 m() {
-        return a;
+        return INSTANCE;
     }
 
     public void l(String tag, String message) {

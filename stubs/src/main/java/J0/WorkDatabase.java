@@ -4,9 +4,9 @@ package J0;
 import R0.WorkSpecDao;
 
 public final class WorkDatabase {
-    private final WorkSpecDao a = new WorkSpecDao();
+    private final WorkSpecDao workSpecDao = new WorkSpecDao();
 
     public WorkSpecDao n() {
-        return a;
+        return workSpecDao;
     }
 }

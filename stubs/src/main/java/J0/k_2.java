@@ -4,13 +4,13 @@ package J0;
 import android.content.Context;
 
 public final class k_2 {
-    private static k_2 a;
+    private static k_2 instance;
     public final WorkDatabase J = new WorkDatabase();
 
     public static synchronized k_2 D(Context context) {
-        if (a == null) {
-            a = new k_2();
+        if (instance == null) {
+            instance = new k_2();
         }
-        return a;
+        return instance;
     }
 }

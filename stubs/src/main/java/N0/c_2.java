@@ -8,22 +8,22 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public final class c_2 {
-    private final Context a;
-    private List<R0.j_2> b = List.of();
+    private final Context context;
+    private List<R0.j_2> workSpecs = List.of();
 
     public c_2(Context context, Executor taskExecutor, Object callback) {
-        a = context;
+        this.context = context;
     }
 
     public void c(List<R0.j_2> workSpecs) {
-        b = workSpecs;
+        this.workSpecs = workSpecs;
     }
 
     /** Whether the tracked work spec with this id may run now. */
     public boolean a(String id) {
-        boolean charging = a.getSystemService(BatteryManager.class).isCharging();
-        for (R0.j_2 workSpec : b) {
-            if (workSpec.a.equals(id) && workSpec.b && !charging) {
+        boolean charging = context.getSystemService(BatteryManager.class).isCharging();
+        for (R0.j_2 workSpec : workSpecs) {
+            if (workSpec.id.equals(id) && workSpec.requiresCharging && !charging) {
                 return false;
             }
         }

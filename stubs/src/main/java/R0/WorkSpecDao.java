@@ -5,9 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class WorkSpecDao {
-    public final Map<String, j_2> a = new HashMap<>();
+    public final Map<String, j_2> specsById = new HashMap<>();
 
     public j_2 h(String id) {
-        return a.get(id);
+        return specsById.get(id);
     }
 }

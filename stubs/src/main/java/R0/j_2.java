@@ -2,11 +2,11 @@
 package R0;
 
 public final class j_2 {
-    public final String a;
-    public final boolean b;
+    public final String id;
+    public final boolean requiresCharging;
 
     public j_2(String id, boolean requiresCharging) {
-        a = id;
-        b = requiresCharging;
+        this.id = id;
+        this.requiresCharging = requiresCharging;
     }
 }

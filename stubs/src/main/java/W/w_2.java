@@ -4,13 +4,13 @@ package W;
 import android.app.FragmentManager;
 
 public final class w_2 {
-    private final FragmentManager a;
+    private final FragmentManager fragmentManager;
 
-    public w_2(FragmentManager a) {
-        this.a = a;
+    public w_2(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 
     public void l() {
-        a.executePendingTransactions();
+        fragmentManager.executePendingTransactions();
     }
 }

@@ -2,11 +2,11 @@
 package a3;
 
 public final class d_2 {
-    public static String r(String a, String b) {
-        return a + b;
+    public static String r(String first, String second) {
+        return first + second;
     }
 
-    public static String s(String a, String b, String c) {
-        return a + b + c;
+    public static String s(String first, String second, String third) {
+        return first + second + third;
     }
 }

@@ -9,31 +9,31 @@ import android.os.SystemClock;
 
 public class h_2 extends Drawable {
     /** Current child, when its fade ends (uptime ms, 0 = none), the fade length, the frame runnable. */
-    public Drawable b;
-    public long d;
-    public int f = 250;
-    public Runnable g;
+    public Drawable child;
+    public long fadeEndTime;
+    public int fadeDuration = 250;
+    public Runnable frameCallback;
 
-    /** Steps the fade; with schedule set, schedules g for the next frame while it still runs. */
+    /** Steps the fade; with schedule set, schedules frameCallback for the next frame while it still runs. */
     public void a(boolean schedule) {
         long now = SystemClock.uptimeMillis();
         boolean animating = false;
-        if (b != null && d != 0) {
-            animating = d > now;
-            b.setAlpha(animating ? (int) (255 - (d - now) * 255 / f) : 255);
+        if (child != null && fadeEndTime != 0) {
+            animating = fadeEndTime > now;
+            child.setAlpha(animating ? (int) (255 - (fadeEndTime - now) * 255 / fadeDuration) : 255);
             if (!animating) {
-                d = 0;
+                fadeEndTime = 0;
             }
         }
         if (schedule && animating) {
-            scheduleSelf(g, now + 1000 / 60);
+            scheduleSelf(frameCallback, now + 1000 / 60);
         }
     }
 
     @Override
     public void draw(Canvas canvas) {
-        if (b != null) {
-            b.draw(canvas);
+        if (child != null) {
+            child.draw(canvas);
         }
     }
 

@@ -11,11 +11,11 @@ public final class RoomDatabase {
     public final q0.OpenHelper c;
     public boolean f;
 
-    public RoomDatabase(q0.OpenHelper c) {
-        this.c = c;
+    public RoomDatabase(q0.OpenHelper openHelper) {
+        this.c = openHelper;
     }
 
     public Cursor g(m.u_2 query) {
-        return c.m().x.rawQuery(query.a, null);
+        return c.m().x.rawQuery(query.sql, null);
     }
 }

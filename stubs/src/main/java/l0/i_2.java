@@ -12,8 +12,8 @@ public final class i_2 {
     public final o.g_2 h = new o.g_2();
     public q0.Statement f;
 
-    public i_2(RoomDatabase c) {
-        this.c = c;
+    public i_2(RoomDatabase database) {
+        this.c = database;
     }
 
     /** Creates the modification log and its reset statement on first use. */

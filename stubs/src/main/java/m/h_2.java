@@ -6,28 +6,28 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import java.util.concurrent.ExecutionException;
 
 public final class h_2 implements Runnable {
-    private final ConstraintTrackingWorker a;
-    private final j2.a_2 b;
+    private final ConstraintTrackingWorker worker;
+    private final j2.a_2 delegateResult;
 
-    public h_2(ConstraintTrackingWorker a, int kind, j2.a_2 b) {
-        this.a = a;
-        this.b = b;
+    public h_2(ConstraintTrackingWorker worker, int kind, j2.a_2 delegateResult) {
+        this.worker = worker;
+        this.delegateResult = delegateResult;
     }
 
     /** Retry when the constraints went unmet meanwhile, else the delegate's outcome. */
     @Override
     public void run() {
-        synchronized (a.D) {
-            if (a.E) {
-                a.F.k(new I0.l_2());
+        synchronized (worker.D) {
+            if (worker.E) {
+                worker.F.k(new I0.l_2());
                 return;
             }
             try {
-                a.F.k(b.get());
+                worker.F.k(delegateResult.get());
             } catch (ExecutionException e) {
-                a.F.l(e.getCause());
+                worker.F.l(e.getCause());
             } catch (Exception e) {
-                a.F.l(e);
+                worker.F.l(e);
             }
         }
     }

@@ -2,9 +2,9 @@
 package m;
 
 public final class u_2 {
-    public final String a;
+    public final String sql;
 
-    public u_2(String a) {
-        this.a = a;
+    public u_2(String sql) {
+        this.sql = sql;
     }
 }

@@ -5,19 +5,19 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class e_2 implements Iterator<Map.Entry<Object, Object>> {
-    private final Iterator<Map.Entry<Object, Object>> a;
+    private final Iterator<Map.Entry<Object, Object>> entries;
 
-    public e_2(Iterator<Map.Entry<Object, Object>> a) {
-        this.a = a;
+    public e_2(Iterator<Map.Entry<Object, Object>> entries) {
+        this.entries = entries;
     }
 
     @Override
     public boolean hasNext() {
-        return a.hasNext();
+        return entries.hasNext();
     }
 
     @Override
     public Map.Entry<Object, Object> next() {
-        return a.next();
+        return entries.next();
     }
 }

@@ -4,13 +4,13 @@ package q0;
 import android.database.sqlite.SQLiteDatabase;
 
 public final class OpenHelper {
-    private final b_2 a;
+    private final b_2 database;
 
     public OpenHelper(SQLiteDatabase database) {
-        a = new b_2(database);
+        this.database = new b_2(database);
     }
 
     public b_2 m() {
-        return a;
+        return database;
     }
 }

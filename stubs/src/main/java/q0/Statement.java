@@ -4,13 +4,13 @@ package q0;
 import android.database.sqlite.SQLiteStatement;
 
 public final class Statement {
-    private final SQLiteStatement a;
+    private final SQLiteStatement statement;
 
-    public Statement(SQLiteStatement a) {
-        this.a = a;
+    public Statement(SQLiteStatement statement) {
+        this.statement = statement;
     }
 
     public int l() {
-        return a.executeUpdateDelete();
+        return statement.executeUpdateDelete();
     }
 }

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 public final class b_2 {
     public final SQLiteDatabase x;
 
-    public b_2(SQLiteDatabase x) {
-        this.x = x;
+    public b_2(SQLiteDatabase database) {
+        this.x = database;
     }
 
     public void a() {

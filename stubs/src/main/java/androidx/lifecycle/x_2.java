@@ -14,7 +14,7 @@ public class x_2 {
     public Object c = i;
     public int e = -1;
     /** Observers with the last version each received. */
-    public final Map<Consumer<Object>, Integer> b = new LinkedHashMap<>();
+    public final Map<Consumer<Object>, Integer> observers = new LinkedHashMap<>();
 
     public static void a(String method) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -24,7 +24,7 @@ public class x_2 {
 
     /** Hands the value to the observer (every observer when null) that has not received version e yet. */
     public void c(Consumer<Object> observer) {
-        for (Map.Entry<Consumer<Object>, Integer> entry : b.entrySet()) {
+        for (Map.Entry<Consumer<Object>, Integer> entry : observers.entrySet()) {
             if ((observer == null || entry.getKey() == observer) && entry.getValue() < e) {
                 entry.setValue(e);
                 entry.getKey().accept(c);

@@ -9,8 +9,8 @@ public final class O1_2 {
     public final ContentResolver a;
     public final Uri b;
 
-    public O1_2(ContentResolver a, Uri b) {
-        this.a = a;
-        this.b = b;
+    public O1_2(ContentResolver resolver, Uri uri) {
+        this.a = resolver;
+        this.b = uri;
     }
 }

@@ -8,9 +8,9 @@ public final class U_2 {
     public final Bundle D;
     public final String B;
 
-    public U_2(long x, Bundle D, String B) {
+    public U_2(long x, Bundle options, String origin) {
         this.x = x;
-        this.D = D;
-        this.B = B;
+        this.D = options;
+        this.B = origin;
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.play_billing;
 public final class f0_2 {
     public final boolean a;
 
-    public f0_2(boolean a) {
-        this.a = a;
+    public f0_2(boolean mayInterruptIfRunning) {
+        this.a = mayInterruptIfRunning;
     }
 }

@@ -5,7 +5,7 @@ public final class g0_2 {
     public static final g0_2 b = new g0_2(new Throwable("Failure occurred while trying to finish a future."));
     public final Throwable a;
 
-    public g0_2(Throwable a) {
-        this.a = a;
+    public g0_2(Throwable cause) {
+        this.a = cause;
     }
 }
