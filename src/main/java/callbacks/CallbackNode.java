@@ -1,5 +1,7 @@
 package callbacks;
 
+import android.text.format.DateUtils;
+
 import measurement.MeasurementApp;
 import measurement.MeasurementCore;
 import measurement.TriggerUri;
@@ -23,7 +25,7 @@ public final class CallbackNode {
         ((MeasurementApp) core.owner).log.warning.logValue(error, "Failed to register trigger URI");
         core.registeringTrigger = false;
         core.getPendingTriggers().add((TriggerUri) first);
-        core.triggerRetry.schedule(core.triggerBackoff * 1000L);
+        core.triggerRetry.schedule(core.triggerBackoff * DateUtils.SECOND_IN_MILLIS);
         core.triggerBackoff *= 2;
     }
 }

@@ -1,6 +1,7 @@
 package measurement;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
@@ -30,7 +31,7 @@ public final class EventStore extends Component {
         values.put("origin", origin);
         values.put("name", name);
         values.put("params", toJson(params));
-        SQLiteDatabase db = ((MeasurementApp) owner).context.openOrCreateDatabase("measurement_local.db", 0, null);
+        SQLiteDatabase db = ((MeasurementApp) owner).context.openOrCreateDatabase("measurement_local.db", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS events (origin TEXT NOT NULL, name TEXT NOT NULL, params TEXT NOT NULL)");
         db.insert("events", null, values);
         db.close();

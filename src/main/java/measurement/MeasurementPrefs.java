@@ -39,8 +39,8 @@ public final class MeasurementPrefs extends Component {
 
     public void onPrefsInit() {
         Context context = ((MeasurementApp) owner).context;
-        prefs = context.getSharedPreferences("measurement_prefs", 0);
-        deferredPrefs = context.getSharedPreferences("measurement_deferred_prefs", 0);
+        prefs = context.getSharedPreferences("measurement_prefs", Context.MODE_PRIVATE);
+        deferredPrefs = context.getSharedPreferences("measurement_deferred_prefs", Context.MODE_PRIVATE);
     }
 
     public SharedPreferences getPrefs() {
@@ -50,7 +50,7 @@ public final class MeasurementPrefs extends Component {
     // The app's default SharedPreferences, where consent tools write their TCF data.
     public SharedPreferences getDefaultPrefs() {
         Context context = ((MeasurementApp) owner).context;
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     // A session ends after 30 minutes without activity.

@@ -35,7 +35,7 @@ public final class MeasurementUtils extends Component {
 
     // 1 when the device offers the AdServices measurement API that trigger URIs need, else 0.
     public long getAdServicesVersion() {
-        return Build.VERSION.SDK_INT >= 33 && SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES) >= 4 ? 1L : 0L;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES) >= 4 ? 1L : 0L;
     }
 
     // The measurement service's package version in thousands; 0 when it isn't installed.

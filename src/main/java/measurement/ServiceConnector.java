@@ -1,6 +1,7 @@
 package measurement;
 
 import android.content.ComponentName;
+import android.text.format.DateUtils;
 
 import base.Component;
 
@@ -66,7 +67,7 @@ public final class ServiceConnector extends Component {
     // The service is kept for a minute after the last call.
     public void recordActivity() {
         assertOnWorker();
-        idleTimeout.schedule(60000L);
+        idleTimeout.schedule(DateUtils.MINUTE_IN_MILLIS);
     }
 
     public void onConnectionLost() {

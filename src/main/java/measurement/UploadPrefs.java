@@ -1,5 +1,7 @@
 package measurement;
 
+import android.content.Context;
+
 import base.Component;
 
 /**
@@ -10,6 +12,6 @@ public final class UploadPrefs extends Component {
 
     public UploadPrefs(UploadController controller) {
         super(controller.app, controller);
-        installTime = new LongPreference(() -> controller.app.context.getSharedPreferences("measurement_upload_prefs", 0), "install_time");
+        installTime = new LongPreference(() -> controller.app.context.getSharedPreferences("measurement_upload_prefs", Context.MODE_PRIVATE), "install_time");
     }
 }

@@ -19,6 +19,6 @@ public final class PackageChecker {
 
     // The platform tells instant apps apart from API 26 on.
     public boolean isInstantApp() {
-        return Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().isInstantApp();
     }
 }

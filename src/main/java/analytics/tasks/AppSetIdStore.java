@@ -13,7 +13,7 @@ public final class AppSetIdStore {
     }
 
     public static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("app_set_id_storage", 0);
+        return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
 
     public static void touchLastUsed(Context context) throws AppSetIdException {

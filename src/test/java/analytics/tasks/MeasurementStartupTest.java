@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ import receivers.AppReceiver;
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementStartupTest {
     private final Application context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = context.getSharedPreferences("measurement_prefs", 0);
+    private final SharedPreferences prefs = context.getSharedPreferences("measurement_prefs", Context.MODE_PRIVATE);
 
     @Before
     public void setUp() throws Exception {

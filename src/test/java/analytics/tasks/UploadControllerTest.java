@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import com.google.android.gms.internal.measurement.U_2;
 
@@ -41,7 +42,7 @@ public class UploadControllerTest {
     public void startBuildsComponentsDropsStaleTriggersAndRunsQueue() throws Exception {
         UploadController first = new UploadController(app);
         long now = System.currentTimeMillis();
-        long day = 86400000L;
+        long day = DateUtils.DAY_IN_MILLIS;
         UploadController[] second = new UploadController[1];
         onWorker(() -> {
             for (long time : new long[]{now - 2 * day, now - day / 2, now + day / 2, now + 2 * day}) {

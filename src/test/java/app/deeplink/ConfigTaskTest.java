@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import adconfig.*;
+import android.app.Activity;
 import android.content.*;
 import android.database.*;
 import android.net.Uri;
@@ -59,7 +60,7 @@ public class ConfigTaskTest {
     }
 
     private List<String> event(String database) {
-        Cursor cursor = context.openOrCreateDatabase(database, 0, null).rawQuery("SELECT * FROM events", null);
+        Cursor cursor = context.openOrCreateDatabase(database, Context.MODE_PRIVATE, null).rawQuery("SELECT * FROM events", null);
         assertTrue(cursor.moveToFirst());
         return List.of(cursor.getString(0), cursor.getString(1), cursor.getString(2));
     }
@@ -73,7 +74,7 @@ public class ConfigTaskTest {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, parse("shop://x")), new android.content.pm.ResolveInfo());
         String body = "{'deeplink':'shop://x','gclid':'g','gad_source':'1','timestamp':1.0}";
         task(startApp()).onResponse(null, 200, null, body.getBytes(), null);
-        SharedPreferences links = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0);
+        SharedPreferences links = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE);
         assertEquals("shop://x " + 0x3FF0000000000000L, links.getString("deeplink", null) + " " + links.getLong("timestamp", 0));
         assertEquals("android.google.analytics.action.DEEPLINK_ACTION", shadowOf(context).getBroadcastIntents().get(0).getAction());
         assertEquals(List.of("auto", "_cmp", "{\"_cis\":\"ddp\",\"gad_source\":\"1\",\"gclid\":\"g\"}"), event("measurement_local.db"));
@@ -84,9 +85,9 @@ public class ConfigTaskTest {
         ConfigTask task = task(startApp());
         task.onResponse(null, 500, null, null, null);
         task.onResponse(null, 200, new Exception("down"), null, null);
-        assertFalse(context.getSharedPreferences("measurement_prefs", 0).contains("deep_link_fetched"));
+        assertFalse(context.getSharedPreferences("measurement_prefs", Context.MODE_PRIVATE).contains("deep_link_fetched"));
         task.onResponse(null, 204, null, new byte[0], null);
-        assertTrue(context.getSharedPreferences("measurement_prefs", 0).getBoolean("deep_link_fetched", false));
+        assertTrue(context.getSharedPreferences("measurement_prefs", Context.MODE_PRIVATE).getBoolean("deep_link_fetched", false));
         task.onResponse(null, 200, null, "{}".getBytes(), null);
         task.onResponse(null, 200, null, "not json".getBytes(), null);
         task.onResponse(null, 304, null, "{'deeplink':'none://x','gclid':'g'}".getBytes(), null);
@@ -172,9 +173,9 @@ public class ConfigTaskTest {
         activity.S = new ResultReceiver(null) {
             protected void onReceiveResult(int code, Bundle extras) { sent[0] = code * 10 + extras.size(); }
         };
-        task(activity).onResult(new result.ActivityOutcome(-1, new Intent().putExtra("RESPONSE_CODE", 0)));
+        task(activity).onResult(new result.ActivityOutcome(Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 0)));
         assertEquals("[]", logs("ProxyBillingActivityV2"));
-        task(activity).onResult(new result.ActivityOutcome(-1, new Intent().putExtra("RESPONSE_CODE", 7)));
+        task(activity).onResult(new result.ActivityOutcome(Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 7)));
         assertEquals(71, sent[0]);
         assertTrue(activity.isFinishing());
         assertTrue(logs("ProxyBillingActivityV2").contains("resultCode: -1 and billing's responseCode: 7"));

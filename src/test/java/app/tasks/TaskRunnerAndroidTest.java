@@ -8,6 +8,7 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.*;
 import android.os.BatteryManager;
 import android.os.SystemClock;
@@ -106,7 +107,7 @@ public class TaskRunnerAndroidTest {
             }
         };
         container.setCallback(callback);
-        container.child = new ColorDrawable(0xFF000000);
+        container.child = new ColorDrawable(Color.BLACK);
         container.fadeEndTime = SystemClock.uptimeMillis() + 125;
         container.frameCallback = new TaskRunner(1, container);
         container.frameCallback.run();
