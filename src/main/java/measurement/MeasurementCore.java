@@ -81,8 +81,7 @@ public final class MeasurementCore extends Component {
     }
 
     public void onCollectionEnabled() {
-        MeasurementLog log = ((MeasurementApp) owner).log;
-        log.verbose.log("Collection enabled");
+        ((MeasurementApp) owner).log.verbose.log("Collection enabled");
     }
 
     public Queue<TriggerUri> getPendingTriggers() {
