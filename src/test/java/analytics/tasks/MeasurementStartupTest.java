@@ -51,13 +51,14 @@ public class MeasurementStartupTest {
         return app;
     }
 
-    private static void awaitWorker(MeasurementApp app) throws Exception {
+    public static MeasurementApp awaitWorker(MeasurementApp app) throws Exception {
         // The start-up task queues the upload controller's start: wait for both.
         for (int i = 0; i < 2; i++) {
             CountDownLatch done = new CountDownLatch(1);
             app.scheduler.post(done::countDown);
             assertTrue(done.await(10, TimeUnit.SECONDS));
         }
+        return app;
     }
 
     private static String logs() {

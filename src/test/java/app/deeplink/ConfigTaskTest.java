@@ -1,5 +1,6 @@
 package app.deeplink;
 
+import static analytics.tasks.MeasurementStartupTest.awaitWorker;
 import static android.net.Uri.parse;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,16 +44,6 @@ public class ConfigTaskTest {
 
     private static String logs(String tag) {
         return org.robolectric.shadows.ShadowLog.getLogsForTag(tag).toString();
-    }
-
-    private static MeasurementApp awaitWorker(MeasurementApp app) throws Exception {
-        // The start-up task queues the upload controller's start: wait for both.
-        for (int i = 0; i < 2; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            app.scheduler.post(done::countDown);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-        }
-        return app;
     }
 
     private MeasurementApp startApp() throws Exception {
