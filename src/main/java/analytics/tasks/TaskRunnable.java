@@ -449,9 +449,8 @@ public final class TaskRunnable implements Runnable {
                     log.error.logValues(expectedCount, initializedCount, "Not all components initialized");
                 }
                 app.initialized = true;
-                Scheduler scheduler2 = app.scheduler;
-                MeasurementApp.ensureStarted(scheduler2);
-                scheduler2.assertOnWorker();
+                MeasurementApp.ensureStarted(scheduler);
+                scheduler.assertOnWorker();
                 Flag batchesFlag = Flags.BATCHES_ENABLED;
                 boolean batchesMode;
                 // Batches mode needs both the flag and an upload mode of 2.

@@ -361,11 +361,11 @@ public final class ConfigTask
                 O1_2 loader = (O1_2) this.state;
                 contentResolver = loader.a;
                 Uri uri = loader.b;
-                ContentProviderClient acquireUnstableContentProviderClient =
+                ContentProviderClient client =
                         contentResolver.acquireUnstableContentProviderClient(uri);
                 // Every failure path returns an empty map, so callers fall back to default values
                 // instead of seeing an exception.
-                if (acquireUnstableContentProviderClient == null) {
+                if (client == null) {
                     Log.w(
                             "ConfigurationContentLdr",
                             "Unable to acquire ContentProviderClient, using default values");
@@ -373,7 +373,7 @@ public final class ConfigTask
                 }
                 try {
                     Cursor query =
-                            acquireUnstableContentProviderClient.query(
+                            client.query(
                                     uri, O1_2.i, null, null, null);
                     try {
                         if (query == null) {
@@ -437,7 +437,7 @@ public final class ConfigTask
                     return Collections.emptyMap();
                 } finally {
                     // Runs on every path, including the early returns and rethrows above.
-                    acquireUnstableContentProviderClient.release();
+                    client.release();
                 }
         }
     }
